@@ -1,0 +1,61 @@
+package m7.h12;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import m7.l102.y106;
+import m7.p110.e127;
+import m7.t60.x63;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AnnouncementLoader {
+
+	private ArrayList<y106> list = new ArrayList<>();
+	
+	public AnnouncementLoader()
+	{
+		o18.post("kengsdk/api/getAnnouncementList", new HashMap<String, String>(), new e127() {
+			
+			@Override
+			public void onSuccess(JSONObject json) {
+				x63.log("公告内容："+json.toString());
+				try {
+					int code = json.getInt("code");
+					
+					if(code == 0) {
+						_array = json.getJSONArray("data");
+						for(int i = 0;i < _array.length(); i ++)
+						{
+							JSONObject j = _array.getJSONObject(i);
+							list.add(new y106(j));
+						}
+					}
+					
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			
+			@Override
+			public void onError(String err) {
+				x63.error("公告内容获取失败："+err);
+			}
+		});
+	}
+	
+
+	
+	public ArrayList<y106> getAnnouncemenConfig() {
+		return list;
+	}
+
+
+	
+	private JSONArray _array;
+
+	
+	
+}

@@ -1,0 +1,78 @@
+package m7.h12;
+
+import m7.p110.f117;
+import m7.p110.g126;
+import m7.t60.d67;
+import m7.t60.x63;
+import m7.v40.j43;
+import m7.z45.f49;
+
+public class StartAdHandler {
+    private static StartAdHandler mStartAdHandler;
+
+    public static StartAdHandler getInstance() {
+        if (mStartAdHandler == null) {
+            mStartAdHandler = new StartAdHandler();
+        }
+        return mStartAdHandler;
+    }
+
+    /**
+     * 用户广告配置开屏
+     */
+    public void requestOtherStartAd(g126 callback) {
+
+        String StartKey = null;
+        // With no START_AD plan, or no weighted platform key for "start", the caller gets 404.
+        f49 plan = z33.getInstance().plans.getPlanConfig("START_AD");
+        if (plan != null) {
+            x63.log("已配置START_AD广告位，正在查询广告方案可用性");
+            StartKey = plan.getWeightAdPlatformKey("start");
+        }
+
+        //开屏为空
+        if (StartKey == null) {
+            callback.onError(404, "开屏类不存在");
+        } else {
+            x63.log("开屏:" + StartKey);
+            String className = z33.getInstance().config.getStartClassName(StartKey);
+            if (className == null) {
+                callback.onError(404, "开屏类名不存在");
+            } else if (d67.foundClass(className)) {
+                final g126 listener = callback;
+                j43.newStartAdInstance(className).onInit(
+                        new f117() {
+                            @Override
+                            public void onShow() {
+                            }
+
+
+                            @Override
+                            public void onError(int errorCode, String msg) {
+                                listener.onError(errorCode, msg);
+                            }
+
+                            @Override
+                            public void onDataResuest() {
+
+                            }
+
+                            // Closing the ad is reported as success; show, click and data-request
+                            // events are ignored.
+                            @Override
+                            public void onClose() {
+                                listener.onSuccess();
+                            }
+
+                            @Override
+                            public void onClick() {
+
+                            }
+                        }
+                );
+            } else {
+                callback.onError(404, "开屏类型不存在:" + className);
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package m7.h12;
+
+import java.util.HashMap;
+
+import m7.g74.h76;
+import m7.p110.e127;
+import m7.p110.o123;
+import m7.t60.d67;
+import m7.t60.x63;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rentebex.core.KengSDK;
+
+/*增加CP的手动更新检测，以及更新引导*/
+public class UpdateChecker {
+	
+	public void cheakUpdate() {
+		o18.post("kengsdk/api/getLastVersionInfo", new HashMap<String, String>(), new e127() {
+
+			@Override
+			public void onSuccess(JSONObject json) {
+				try {
+					int code = json.getInt("code");
+					if(code == 0) {
+						int onThisversionCode = d67.getVersionCode();
+						int onlineVersionCode = json.getJSONObject("data").getInt("versionCode");
+						final String packageName = json.getJSONObject("data").getString("channelPackageName");
+						final String downloadUrl = json.getJSONObject("data").getString("url");
+						
+						if(onThisversionCode < onlineVersionCode) {
+							h76.show("新内容更新", "最新版本为"+onlineVersionCode+"，是否将当前版本进行升级？", 
+									"升级","取消", new o123() {
+								
+								@Override
+								public Boolean onOk(h76 alert) {
+									KengSDK.getInstance().getAppStore().downloadApp(packageName, downloadUrl);
+									return true;
+								}
+								
+								@Override
+								public Boolean onCannel(h76 alert) {
+									return true;
+								}
+							});
+						} else {
+							x63.warring("检查更新成功：当前最新版本为"+onThisversionCode+"，无需更新。");
+						}
+					} else {
+						x63.warring("检测更新失败："+json.getString("message"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onError(String err) {
+				x63.warring("检测更新失败："+err);
+			}
+			
+		});
+	}
+
+}

@@ -1,0 +1,55 @@
+package m7.h12;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import m7.t60.d67;
+import m7.t60.f65;
+import m7.t60.x63;
+
+import rentebex.activitys.IntroductoryPagesActivity;
+import rentebex.baseframe.kengsdk.R;
+
+public class x34 {
+    public static VideoView videoView = null;
+
+    public static Boolean showVideoStart() {
+        ((Activity) d67.getContext()).runOnUiThread(new Runnable() {
+            public void run() {
+                x63.log("000");
+                ((Activity) d67.getContext()).setRequestedOrientation(d67.getIsLandScape().booleanValue() ? 0 : 1);
+                final RelativeLayout mContainer = new RelativeLayout(d67.getContext());
+                ((Activity) d67.getContext()).addContentView(mContainer, new ViewGroup.LayoutParams(-1, -1));
+                ((Activity) d67.getContext()).getLayoutInflater().inflate(R.layout.rentebex_startvideo, mContainer);
+                VideoView video = (VideoView) mContainer.findViewById(R.id.keng_startvideo);
+                video.setVideoURI(Uri.parse(new StringBuilder().append("android.resource://").append(((Activity) d67.getContext()).getPackageName()).append("/").append(R.raw.keng_startvideo).toString()));
+                video.start();
+                x63.log("111");
+                video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    public void onCompletion(MediaPlayer mp) {
+                        x63.log("222");
+                        // The start video is marked as shown only after a full playback. Leaving
+                        // the screen before completion does not set this key.
+                        f65.updateKey("k_show_startvideo", "showed");
+                        mContainer.removeAllViews();
+                        videoView = null;
+                        // Open the configured activity shortly after the intro video ends
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                IntroductoryPagesActivity.runActivity(d67.getMetaDataKey("KENG_ACTIVITY"));
+                            }
+                        }, 500);
+                    }
+                });
+            }
+        });
+        // This always returns true. Playback itself is only scheduled on the UI thread and may not
+        // have started yet.
+        return Boolean.valueOf(true);
+    }
+}

@@ -1,0 +1,102 @@
+package rentebex.activitys;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Process;
+import android.support.multidex.MultiDex;
+
+import com.download.library.DownloadImpl;
+
+import m7.h12.c19;
+import m7.h12.k31;
+import m7.h12.m36;
+import m7.h12.t13;
+import m7.h12.z16;
+import m7.h12.z33;
+import m7.t60.d67;
+import m7.t60.d68;
+import m7.t60.f65;
+import m7.t60.n62;
+import m7.t60.x63;
+import m7.v40.m42;
+
+import rentebex.core.KengSDK;
+
+public class ZAppliction extends TransferApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        String processName=d67.getProcessName(this,Process.myPid());
+        x63.log("ZAppliction onCreate from "+processName);
+        if(processName.equals(getPackageName()) ){
+        	init();
+        }
+    }
+
+    private void init(){
+        MultiDex.install(d67.getContext());
+        d67.init(this);
+        m42.initAppliction();
+        n62.getInstance().init(this);
+        KengSDK.initAppliction();
+        f65.init(this);
+        DownloadImpl.getInstance().with(this);
+        k31.initAppliction();
+        c19.initAppliction();
+        z33.initAppliction();
+        t13.initAppliction();
+        z16.initAppliction();
+        m36.init();
+        this.initKSDK();
+    }
+    
+    private void initKSDK(){
+        d68.init();
+        x63.log("应用启动[" + Process.myPid() + "]");
+
+        PackageInfo pkg=null;
+        try {
+            pkg=getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String appName;
+        if(pkg==null){
+            appName="未知应用";
+        }else{
+            appName=pkg.applicationInfo.loadLabel(getPackageManager()).toString();
+        }
+        x63.log("应用名称[" + appName + "]");
+        x63.log("APPID[" + d67.getMetaDataKey("KENG_APPID") + "]");
+        x63.log("渠道[" + d67.getMetaDataKey("KENG_CHANNEL") + "]");
+        x63.log("TARGETSDK[" + getApplicationInfo().targetSdkVersion + "]");
+        x63.log("VERSIONCODE[" + d67.getVersionCode() + "]");
+        x63.log("PKG[" + getPackageName() + "]");
+        x63.log("APPSHA1[" + d67.getSHA1() + "]");
+        x63.log("APPSHA256[" + d67.getSHA256() + "]");
+        x63.log("KengSDK版本[" + KengSDK.getVersion() + "(v2)]");
+        x63.log("网络状态[" + d67.getNetworkType() + "]");
+
+        if(d68.isDebug){
+            try {
+                PackageInfo pack=getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
+                ProviderInfo[] providers = pack.providers;
+                if(providers!=null){
+                    for (ProviderInfo provider : providers) {
+                        String authority = provider.authority;
+                        x63.log("PROVIDERS[" + authority + "|" + provider.name + "]");
+                        if(authority.indexOf(getPackageName())==-1){
+                            x63.error("发现providers的规则没有包含你的包名，请定位："+authority
+                            		,"每个providers只能有一个authority名，如果有多个相同的，会导致其中一个包体无法安装，请联系技术定位！");
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,543 @@
+package rentebex.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Timer;
+
+import m7.a129.p130;
+import m7.e80.u81;
+import m7.h12.a26;
+import m7.h12.c19;
+import m7.h12.c20;
+import m7.h12.e30;
+import m7.h12.f21;
+import m7.h12.h23;
+import m7.h12.h25;
+import m7.h12.i28;
+import m7.h12.k31;
+import m7.h12.m36;
+import m7.h12.t13;
+import m7.h12.u24;
+import m7.h12.z16;
+import m7.h12.z33;
+import m7.k38.b39;
+import m7.p110.b112;
+import m7.p110.f122;
+import m7.p110.u116;
+import m7.p110.u125;
+import m7.t60.d67;
+import m7.t60.f65;
+import m7.t60.x63;
+import m7.v40.m42;
+import m7.v40.m44;
+import m7.v85.i90;
+import m7.z45.e51;
+import m7.z45.u46;
+
+import rentebex.activitys.CommentViewActivity;
+import rentebex.activitys.DebugAlertDialog;
+import rentebex.activitys.EditActivity;
+import rentebex.activitys.FloatView;
+import rentebex.activitys.NoticeAcyivity;
+import rentebex.activitys.PayOrderIDExchangeActivity;
+import rentebex.baseframe.kengsdk.R;
+
+/**
+ * SDK entry point. Its state is held in static fields that initAppliction fills and initCore later
+ * uses.
+ */
+public class KengSDK implements p130 {
+
+    public static File dayFile = null;
+
+    public static int mWordNumber = 0;
+    public static String mHintText = null;
+
+    public static u125 mCmmonCloseListener = null;
+
+    public static f122 mEditTextListener = null;
+
+    public static Timer timer;
+
+    public static String timeDataStr  = null;
+    public static int timeDateInt = 0;
+    public static int limitTime = 0;
+    public static String VideoAdPos = null;
+
+    public static String touristModeTimeStr  = null;
+    public static int touristModeTimeInt = 0;
+    public static int touristModelimitTime = 0;
+
+    public static String SDCardRoot = null;
+
+
+    private static a26 updateHandler;
+    /* 在线参数帮助类 */
+    private static h25 onlineHanlder;
+
+    /* 支付对象 */
+    public static k31 payHandler;
+
+    /* 退出处理 */
+    private static u24 exitHandler;
+
+    /* 插件加载处理 */
+    private static c19 pluginHandler;
+
+    /* 跳转应用商店专用 */
+    private static i28 appStoreHandler;
+
+    /* 公告 */
+    private static e30 announcementHandler;
+
+    private static KengSDK mKengSDK;
+
+
+    /* 浮点View */
+    public static  FloatView floatview1;
+    public static  FloatView floatview2;
+
+    /* 是否为真机测试 */
+    private static Boolean _isPhoneDebug = false;
+
+
+    /**
+     * Fixed version string reported by the SDK.
+     */
+    public static String getVersion() {
+        return "1.2.0";
+    }
+
+    /**
+     * Must run before init and getInstance, because it creates the singleton and the handlers that
+     * the instance methods dereference.
+     */
+    public static void initAppliction(){
+        KengSDKEvents.init();
+        onlineHanlder = new h25();
+        payHandler = new k31();
+        mKengSDK = new KengSDK();
+        pluginHandler = new c19();
+        appStoreHandler = new i28("appstore_pkgname.json");
+        announcementHandler = new e30();
+
+        // Debug mode is switched on only by a marker file in the root of external storage.
+        SDCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
+
+        File pf = new File(SDCardRoot+"android.rentebex.debug.test");
+        _isPhoneDebug = pf.exists();
+    }
+
+    public static KengSDK init(Context activity) {
+        d67.init(activity);
+        // Casts the context to Activity, so passing an application context throws
+        // ClassCastException.
+        m42.initActivity((Activity) activity);
+
+        f21.notch(activity);
+
+        return mKengSDK;
+    }
+
+    public static KengSDK getInstance(){
+        return mKengSDK;
+    }
+
+    /**
+     * Private so that instances are created only in initAppliction.
+     */
+    private KengSDK(){
+        x63.log("KengSDK init start!");
+    }
+
+    public String getOnlineData(String key,String defulat){
+
+        String val = onlineHanlder.getOnlieValue(key);
+
+        // Null from the online store means the key is absent, and the caller's default is
+        // returned.
+        return val == null ? defulat : val;
+    }
+
+    public int getAppVersion(){
+        int verCode = 0;
+        try{
+            PackageManager manager = d67.getContext().getPackageManager();
+            PackageInfo info = manager.getPackageInfo(d67.getContext().getPackageName(), 0);
+            // Stays 0 if the package lookup fails.
+            verCode = info.versionCode;
+        }catch(PackageManager.NameNotFoundException e){
+          e.printStackTrace();
+        }
+
+        return verCode;
+    }
+
+    public u46 getAdParamsConfig(String pointId) {
+        return onlineHanlder.getAdParmasConfig(pointId);
+    }
+
+    public void clearAdIntervalCount(String pointId){
+        e51 pointConfig = z33.getInstance().plans.getPointConfig(pointId);
+        if(pointConfig != null){
+            pointConfig.clearCount();
+        }
+    }
+
+    /**
+     * Ad point configuration takes precedence, and the online switch value is used only when no
+     * point config exists.
+     */
+    public Boolean isOpen(String key) {
+        e51 p = z33.getInstance().plans.getPointConfig(key);
+        if(p != null){
+            return p.plan.isAvailable(p.getType());
+        }else{
+            return onlineHanlder.getSwitchOnlineValue(key);
+        }
+    }
+
+    public void pay(int sIPayId) {
+        //若存在该计费点的订单数据，打开订单兑换
+        if(m36.getOrderIDDataAt(sIPayId) != null){
+            openPayOrderIDExchange();
+        }else {
+            k31.getInstance().pay(sIPayId);
+        }
+    }
+
+    public boolean isInReview(){
+         final String ret = onlineHanlder.getSystemOnlineValue("IN_REVIEW");
+
+        // With no IN_REVIEW value loaded yet the app is treated as in review. Otherwise only the
+        // value "1" means review.
+        if(ret == null){
+            return true;
+        }else {
+            return "1".equals(ret);
+        }
+    }
+
+    public boolean isTestPay() {
+        return DebugAlertDialog.getIsTestPay();
+    }
+
+    public void showAd(String adID) {
+        z33.getInstance().showAd(adID);
+    }
+
+    public void showVideoAd(String adID) {
+         x63.log("输出从游戏那边传过来的广告位："+adID);
+         // Cleared first, so a null id also clears the last video ad position.
+         VideoAdPos = null;
+        if (adID != null) {
+            VideoAdPos = adID;
+            z33.getInstance().showVideoAd(adID);
+        }
+    }
+
+    public Boolean isAvailable(String adID) {
+        x63.log("输出游戏传入的广告位可用性："+adID+":"+z33.getInstance().isAvailable(adID));
+        return z33.getInstance().isAvailable(adID);
+    }
+
+    public void exit() {
+        if(exitHandler != null){
+            exitHandler.exit();
+        }
+    }
+
+    /**
+     * 展示BannerAd
+     */
+    public void showBannerAd(String adID) {
+        z33.getInstance().showBannerAd(adID);
+    }
+
+    /**
+     * 关闭Banner
+     *
+     */
+    public void closeBanner() {
+        z33.getInstance().closeBannerAd();
+    }
+
+    /**
+     * Order matters here. The ad manager is initialised before login and payment, and the debug
+     * float views and the delayed init are posted last.
+     */
+    public void initCore() {
+
+
+
+        floatview1 = null;
+        floatview2 = null;
+
+
+        b39.start();
+        c20.reportClientAction();// 上报启动
+        z33.getInstance().init();
+        exitHandler = new u24();
+
+        // 调用sdk登陆
+        String loginPluginName = "USE_THIRD_PARTY_LOGIN";
+        String value = d67.getMetaDataKey(loginPluginName, "unuse");
+
+        // Login runs only when the meta-data opts in and b39 reports it is needed. The stored flag
+        // is reset first so a later start does not log in again.
+        if (value.equals("use") && b39.isNeedKengSdkLogin()) {
+            f65.updateKey("isNeedKengSdkLogin", 0);
+            login();
+        }
+
+        String initPayCoreData = "KENGSDK_INIT_PAY_CORE";
+        String username = d67.getMetaDataKey(initPayCoreData, "unuse");
+        if (username.equals("use")) {
+            payHandler.init();
+        }
+
+        // 检查更新
+        updateHandler = new a26();
+
+        // 插件
+        pluginHandler.init();
+
+        if(isPhoneDebug()){
+            x63.warring("当前为测试设备");
+            // 浮点View 测试时使用
+            Handler mHandler1 = new Handler();
+            // Delayed by one second. It is skipped if the activity is already finishing, to avoid
+            // adding windows to a dead activity.
+            mHandler1.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    WindowManager wm = (WindowManager) d67.getContext().getSystemService(d67.getContext().WINDOW_SERVICE);
+                    int screenWidth = wm.getDefaultDisplay().getWidth();
+                    if(!((Activity)d67.getContext()).isFinishing()) {
+                        floatview1 = new FloatView((Activity) d67.getContext(), 50, 50);
+                        // The second float view is placed 270 px from the right edge. For example,
+                        // on a 1080-wide screen it sits at x = 810.
+                        floatview2 = new FloatView((Activity) d67.getContext(), screenWidth - 270, 50);
+                        floatview2.setVisibility(View.GONE);
+                    }
+                }
+            }, 1000);
+        }
+
+        // 初始化 编辑框 文本框
+        mCmmonCloseListener = null;
+        mEditTextListener = null;
+        mHintText = null;
+        mWordNumber = 0;
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                u81.init();
+            }
+        }, 500);
+    }
+
+    public void showVideoStart() {
+    }
+
+
+
+    public Boolean isNotch(){
+        return f21.isNotch();
+    }
+
+
+    public void cheakUpdate(){
+        updateHandler.cheakUpdate();
+    }
+
+    /**
+     * Tries each extended pay channel in order and stops at the first one whose onLogin returns
+     * true. Null results count as false.
+     */
+    public boolean login() {
+
+
+        ArrayList<i90> _list = m44.getExtendPayList();
+        if (_list.size() == 0) {
+
+            return false;
+        }
+
+
+        i90 pay = null;
+        Iterator<i90> it;
+        for (it = _list.iterator(); it.hasNext(); ) {
+            pay = it.next();
+            if (pay != null) {
+                if (pay.onLogin() != null && pay.onLogin()) {
+                    return true;
+
+                }
+            }
+        }
+        return false;
+    }
+
+    public void openCommentView(String apiKey, String apiGroup) {
+        openCommentView(apiKey, apiGroup, null);
+    }
+
+    public void openCommentView(String apiKey, String apiGroup, String Id) {
+        x63.log("~~~~~~~输出游戏传过来的token:" + Id);
+        Intent intentCv = new Intent(d67.getContext(), CommentViewActivity.class);
+        intentCv.putExtra("token", Id);
+        intentCv.putExtra("levelKey", apiKey);
+        intentCv.putExtra("group", apiGroup);
+        ((Activity) d67.getContext()).startActivity(intentCv);
+        ((Activity) d67.getContext()).overridePendingTransition(R.anim.comment_enter, R.anim.comment_exit);
+    }
+
+    public void openMoreGame() {
+        ArrayList<i90> _list = m44.getExtendPayList();
+        // The size check comes before the null check, so a null list would throw before the null
+        // test is reached.
+        if (_list.size() == 0 || _list == null) {
+            return;
+        }
+
+
+        i90 pay = null;
+        Iterator<i90> it;
+        for (it = _list.iterator(); it.hasNext(); ) {
+            pay = it.next();
+            if (pay != null) {
+                // Stops at the first channel that handles the request.
+                if (pay.onOpenMoreGame()) {
+                    break;
+                }
+            }
+        }
+    }
+
+    public void showExchangeCode(final u116 listener) {
+        z16.getInstance().showExchangeCode(listener);
+    }
+
+    public void openAnnouncement(){
+
+        Intent exchangeIntent = new Intent(d67.getContext(), NoticeAcyivity.class);
+        d67.getContext().startActivity(exchangeIntent);
+    }
+
+    public void openPayOrderIDExchange(){
+
+        if(m36.hasWaiting()){
+            x63.log("调起订单列表");
+            PayOrderIDExchangeActivity.show();
+        }else {
+            x63.log("当前没有未发放道具的订单！");
+        }
+    }
+
+    public boolean isCanPay(){
+        return m44.getDefaultPay() != null;
+    }
+
+    public void showModelInputView(final String Title, final String hintText, final int numberlimi, final b112 listener) {
+        t13.getInstance().showEditDialog(Title, hintText, "确定", "取消", numberlimi, listener);
+    }
+
+    /**
+     * Input parameters are passed to EditActivity through static fields, so only one input request
+     * can be pending at a time.
+     */
+    public void showInput(final String hintText, final int numberlimi, final u125 mClickListener1, final f122 editTextListener) {
+        mHintText = hintText;
+        mWordNumber = numberlimi;
+        mCmmonCloseListener = mClickListener1;
+        mEditTextListener = editTextListener;
+        Intent exchangeIntent = new Intent(d67.getContext(),EditActivity.class);
+        d67.getContext().startActivity(exchangeIntent);
+    }
+
+    public c19 getPlugin(){
+        return pluginHandler;
+    }
+
+    @Override
+    public void onResume() {
+        x63.log("onResume");
+        h23.getInstance().onResume();
+    }
+
+
+
+    @Override
+    public void onPause() {
+        x63.log("onPause");
+        h23.getInstance().onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        x63.log("onDestroy");
+        h23.getInstance().onDestroy();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        x63.log("onNewIntent");
+        h23.getInstance().onNewIntent(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        x63.log("onActivityResult");
+        h23.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    public i28 getAppStore(){
+        return appStoreHandler;
+    }
+
+    public e30 getAnnouncemen() {
+        return announcementHandler;
+    }
+
+    public Boolean isPhoneDebug() {
+        return _isPhoneDebug;
+    }
+
+    @Override
+    public void onStart() {
+        x63.log("onStart");
+        h23.getInstance().onStart();
+    }
+
+    @Override
+    public void onStop() {
+        x63.log("onStop");
+        h23.getInstance().onStop();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        x63.log("onRequestPermissionsResult");
+        h23.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onRestart() {
+        // Each lifecycle callback below is logged and then forwarded to h23.
+        x63.log("ononRestartResume");
+        h23.getInstance().onRestart();
+    }
+}
