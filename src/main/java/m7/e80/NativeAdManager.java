@@ -4,9 +4,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 import m7.p110.AdCallback;
-import m7.t60.GameLog;
-import m7.t60.AppUtils;
-import m7.v85.NativeAd;
+import m7.t60.x63;
+import m7.t60.d67;
+import m7.v85.y86;
 
 import rentebex.core.KengSDK;
 
@@ -14,22 +14,22 @@ import rentebex.core.KengSDK;
 /// 原生广告管理器
 /// </summary>
 public class NativeAdManager {
-    public static NativeAd _baseAd;
+    public static y86 _baseAd;
     /// <summary>
     /// 初始化原生广告
     /// </summary>
     public static void init(){
-        String className = AppUtils.getMetaDataKey("NATIVEAD_CLASSID");
-        NativeAd baseAd = null;
+        String className = d67.getMetaDataKey("NATIVEAD_CLASSID");
+        y86 baseAd = null;
 
         if(className == null || className.equals("")) {
-            GameLog.error("当前渠道无原生广告");
+            x63.error("当前渠道无原生广告");
         }else{
             try {
                 Class<?> refllectionClass = Class.forName(className);
                 Constructor<?>[] declaredConstructors=refllectionClass.getConstructors();
                 try {
-                    baseAd=(NativeAd)declaredConstructors[0].newInstance();
+                    baseAd=(y86)declaredConstructors[0].newInstance();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -40,7 +40,7 @@ public class NativeAdManager {
                     e.printStackTrace();
                 }
             } catch (ClassNotFoundException e) {
-                GameLog.log("广告类不存在："+className);
+                x63.log("广告类不存在："+className);
             }
         }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.a129.p130;
+import m7.a129.ActivityLifecycle;
 
-public class ActivityLifeCycleManager implements p130{
+public class ActivityLifeCycleManager implements ActivityLifecycle{
 	
-	private List<p130> _list = new ArrayList<>();
+	private List<ActivityLifecycle> _list = new ArrayList<>();
 	
 	private static ActivityLifeCycleManager _handler;
 	
@@ -24,14 +24,14 @@ public class ActivityLifeCycleManager implements p130{
 	}
 	
 	
-	public void addActivityLifeCycle(p130 p)
+	public void addActivityLifeCycle(ActivityLifecycle p)
 	{
 		_list.add(p);
 	}
 
 	@Override
 	public void onResume() {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onResume();
 		}
@@ -40,7 +40,7 @@ public class ActivityLifeCycleManager implements p130{
 
 	@Override
 	public void onPause() {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onPause();
 		}
@@ -48,7 +48,7 @@ public class ActivityLifeCycleManager implements p130{
 
 	@Override
 	public void onDestroy() {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onDestroy();
 		}
@@ -56,7 +56,7 @@ public class ActivityLifeCycleManager implements p130{
 
 	@Override
 	public void onNewIntent(Intent intent) {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onNewIntent(intent);
 		}
@@ -64,7 +64,7 @@ public class ActivityLifeCycleManager implements p130{
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onActivityResult(requestCode, resultCode, data);
 		}
@@ -72,7 +72,7 @@ public class ActivityLifeCycleManager implements p130{
 
 	@Override
 	public void onStart() {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onStart();
 		}
@@ -81,7 +81,7 @@ public class ActivityLifeCycleManager implements p130{
 	@Override
 	public void onStop() {
 		
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onStop();
 		}
@@ -89,7 +89,7 @@ public class ActivityLifeCycleManager implements p130{
 
 	@Override
 	public void onRestart() {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onRestart();
 		}
@@ -97,7 +97,7 @@ public class ActivityLifeCycleManager implements p130{
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		for(p130 p : _list)
+		for(ActivityLifecycle p : _list)
 		{
 			p.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}

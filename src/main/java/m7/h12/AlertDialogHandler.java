@@ -1,13 +1,15 @@
 package m7.h12;
 
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 
-import m7.g74.h76;
 import m7.p110.b112;
 import m7.t60.d67;
+import m7.t60.d72;
 
 import rentebex.activitys.AlertDialog;
 
@@ -101,7 +103,36 @@ public class AlertDialogHandler {
      * 无回调的
      */
     public void showDialog(String title, String msg) {
-        h76.show(title, msg);
+        m7.g74.AlertDialog.show(title, msg);
+    }
+
+    /**
+     * 带确定、取消回调的消息对话框；cancel 为 null 时不显示取消按钮
+     */
+    public void showDialog(Context context, String title, String msg, String sure, String cancel, b112 calback) {
+        final b112 listener = calback;
+        final AlertDialog myDialog = new AlertDialog(context != null ? context : d67.getContext()).builder();
+        myDialog.setGone().setTitle(title).setScrollviewMsg(msg).setPositiveButton(sure, new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                if (listener != null) {
+                    listener.onSure(myDialog);
+                }
+                myDialog.dismiss();
+            }
+        });
+        if (cancel != null) {
+            myDialog.setNegativeButton(cancel, new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    if (listener != null) {
+                        listener.onChannel();
+                    }
+                    myDialog.dismiss();
+                }
+            });
+        }
+        myDialog.show();
     }
 
     /**
@@ -190,5 +221,42 @@ public class AlertDialogHandler {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * 实名认证对话框；退出按钮交给 exitCallBack.onSure 处理（关闭游戏）
+     */
+    public void showAuthenticationDialog(b112 exitCallBack) {
+        final b112 listener = exitCallBack;
+        final AlertDialog myDialog = new AlertDialog(d67.getContext()).builder();
+        myDialog.setGone().setTitle("实名认证").
+                setAuthId("请输入身份证号").
+                setEdit("请输入真实姓名").
+                setPositiveButton("提交认证", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View arg0) {
+                        try {
+                            if (d72.IDCardValidate(myDialog.getAuthIdMsg(), myDialog.getEditMsg())) {
+                                // 认证成功后由 AuthSuccessRunnable 关闭对话框并记录认证信息
+                                new Handler().postDelayed(new AuthSuccessRunnable(myDialog), 500);
+                            } else {
+                                d67.showLongToast("身份证号码或者姓名信息有误，请重新输入");
+                            }
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                            d67.showLongToast("身份证号码或者姓名信息有误，请重新输入");
+                        }
+                    }
+                }).
+                setNegativeButton("退出游戏", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View arg0) {
+                        if (listener != null) {
+                            listener.onSure(myDialog);
+                        }
+                        myDialog.dismiss();
+                    }
+                }).
+                show();
     }
 }

@@ -17,7 +17,7 @@ public class AnnouncementLoader {
 	
 	public AnnouncementLoader()
 	{
-		o18.post("kengsdk/api/getAnnouncementList", new HashMap<String, String>(), new e127() {
+		ApiClient.post("kengsdk/api/getAnnouncementList", new HashMap<String, String>(), new e127() {
 			
 			@Override
 			public void onSuccess(JSONObject json) {

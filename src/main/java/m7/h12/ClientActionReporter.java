@@ -27,7 +27,7 @@ public class ClientActionReporter {
 			HashMap<String, String> parm = new HashMap<>();
 			parm.put("action", action);
 			parm.put("count", "1");
-			o18.post("statistics/api/reportClientAction", parm, new e127() {
+			ApiClient.post("statistics/api/reportClientAction", parm, new e127() {
 				
 				@Override
 				public void onSuccess(JSONObject data) {

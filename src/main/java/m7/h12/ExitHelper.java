@@ -2,7 +2,7 @@ package m7.h12;
 
 import java.util.ArrayList;
 
-import m7.g74.h76;
+import m7.g74.AlertDialog;
 import m7.p110.o123;
 import m7.t60.d67;
 import m7.v40.m44;
@@ -25,15 +25,15 @@ public class ExitHelper {
 
         // The confirmation dialog appears only when no plugin and no callExit handler took over.
         if (!t41.callExit()) {
-            h76.show("退出游戏", "是否退出游戏？", "确定", "取消", new o123() {
+            AlertDialog.show("退出游戏", "是否退出游戏？", "确定", "取消", new o123() {
                 @Override
-                public Boolean onOk(h76 dialog) {
+                public Boolean onOk(AlertDialog dialog) {
                     d67.close();
                     return true;
                 }
 
                 @Override
-                public Boolean onCannel(h76 dialog) {
+                public Boolean onCannel(AlertDialog dialog) {
                     return true;
                 }
             });

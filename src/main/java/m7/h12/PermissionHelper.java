@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import m7.g74.h76;
 import m7.p110.o123;
 import m7.t60.x63;
 
@@ -100,16 +99,16 @@ public class PermissionHelper {
                 		//所以此结果下应该引导用户手动开启权限
                 		String alertMsg = "权限申请";
                 		String explain = findPermissionExplain(permissions[0]);
-                		h76.show(alertMsg, explain, "确定", null, new o123() {
+                		m7.g74.AlertDialog.show(alertMsg, explain, "确定", null, new o123() {
 							
 							@Override
-							public Boolean onOk(h76 alert) {
+							public Boolean onOk(m7.g74.AlertDialog alert) {
 								applyPermissions();
 								return true;
 							}
 							
 							@Override
-							public Boolean onCannel(h76 alert) {
+							public Boolean onCannel(m7.g74.AlertDialog alert) {
 								return true;
 							}
 						});

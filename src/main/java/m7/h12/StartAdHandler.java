@@ -1,6 +1,6 @@
 package m7.h12;
 
-import m7.p110.f117;
+import m7.p110.AdCallback;
 import m7.p110.g126;
 import m7.t60.d67;
 import m7.t60.x63;
@@ -41,7 +41,7 @@ public class StartAdHandler {
             } else if (d67.foundClass(className)) {
                 final g126 listener = callback;
                 j43.newStartAdInstance(className).onInit(
-                        new f117() {
+                        new AdCallback() {
                             @Override
                             public void onShow() {
                             }

@@ -10,7 +10,7 @@ public class StatisticsReporter {
 		maps.put("action", action);
 		maps.put("adKey", adPlatform);
 		maps.put("adType", adPosName);
-		o18.post("statistics/api/reportAdAction", maps, null);
+		ApiClient.post("statistics/api/reportAdAction", maps, null);
 	}
 	
 	public static void reportErrorLog(String position, String log, String errData, String type, int level) {
@@ -21,6 +21,6 @@ public class StatisticsReporter {
 		maps.put("errData", errData);
 		maps.put("type", type);
 		maps.put("level", String.valueOf(level));
-		o18.post("statistics/api/reportErrorLog", maps, null);
+		ApiClient.post("statistics/api/reportErrorLog", maps, null);
 	}
 }

@@ -2,7 +2,7 @@ package m7.h12;
 
 import java.util.HashMap;
 
-import m7.g74.h76;
+import m7.g74.AlertDialog;
 import m7.p110.e127;
 import m7.p110.o123;
 import m7.t60.d67;
@@ -17,7 +17,7 @@ import rentebex.core.KengSDK;
 public class UpdateChecker {
 	
 	public void cheakUpdate() {
-		o18.post("kengsdk/api/getLastVersionInfo", new HashMap<String, String>(), new e127() {
+		ApiClient.post("kengsdk/api/getLastVersionInfo", new HashMap<String, String>(), new e127() {
 
 			@Override
 			public void onSuccess(JSONObject json) {
@@ -30,17 +30,17 @@ public class UpdateChecker {
 						final String downloadUrl = json.getJSONObject("data").getString("url");
 						
 						if(onThisversionCode < onlineVersionCode) {
-							h76.show("新内容更新", "最新版本为"+onlineVersionCode+"，是否将当前版本进行升级？", 
+							AlertDialog.show("新内容更新", "最新版本为"+onlineVersionCode+"，是否将当前版本进行升级？", 
 									"升级","取消", new o123() {
 								
 								@Override
-								public Boolean onOk(h76 alert) {
+								public Boolean onOk(AlertDialog alert) {
 									KengSDK.getInstance().getAppStore().downloadApp(packageName, downloadUrl);
 									return true;
 								}
 								
 								@Override
-								public Boolean onCannel(h76 alert) {
+								public Boolean onCannel(AlertDialog alert) {
 									return true;
 								}
 							});

@@ -3,8 +3,8 @@ package m7.h12;
 import java.util.HashMap;
 import java.util.Map;
 
-import m7.g74.c79;
-import m7.g74.h76;
+import m7.g74.InputDialog;
+import m7.g74.AlertDialog;
 import m7.p110.e127;
 import m7.p110.o123;
 import m7.p110.u116;
@@ -32,9 +32,9 @@ public class z16 {
     }
 
     public void showExchangeCode(final u116 listener) {
-        c79.show("礼包兑换", "在此输入兑换码", "确定", "取消", new o123() {
-            public Boolean onOk(h76 alert) {
-                final h76 loading = h76.show("兑换", "兑换中...", null);
+        InputDialog.show("礼包兑换", "在此输入兑换码", "确定", "取消", new o123() {
+            public Boolean onOk(AlertDialog alert) {
+                final AlertDialog loading = AlertDialog.show("兑换", "兑换中...", null);
                 String msg = alert.findEditTextById(R.id.edit).getEditableText().toString();
                 z16.this.exchage(msg, new e127() {
                     public void onSuccess(JSONObject data) {
@@ -49,7 +49,7 @@ public class z16 {
                             }
                             // For a non-zero code the server's message is shown and the input
                             // dialog stays open, so the user can retry.
-                            h76.show("兑换失败", data.getString("message"));
+                            AlertDialog.show("兑换失败", data.getString("message"));
                         } catch (JSONException e) {
                             // If code or message is missing, the loading dialog has already been
                             // dismissed and nothing else is shown.
@@ -58,7 +58,7 @@ public class z16 {
                     }
 
                     public void onError(String err) {
-                        h76.show("兑换失败", "请检查网络或兑换码，无法进行兑换");
+                        AlertDialog.show("兑换失败", "请检查网络或兑换码，无法进行兑换");
                         loading.dismiss();
                     }
                 });
@@ -67,7 +67,7 @@ public class z16 {
                 return Boolean.valueOf(false);
             }
 
-            public Boolean onCannel(h76 alert) {
+            public Boolean onCannel(AlertDialog alert) {
                 listener.onChannel();
                 return Boolean.valueOf(true);
             }
@@ -84,6 +84,6 @@ public class z16 {
         Map<String, String> pMap = new HashMap();
         pMap.put("redemption", "true");
         pMap.put("code", msg);
-        o18.post("kengsdk/api/getRedemptionCodeProduct", pMap, listener);
+        ApiClient.post("kengsdk/api/getRedemptionCodeProduct", pMap, listener);
     }
 }

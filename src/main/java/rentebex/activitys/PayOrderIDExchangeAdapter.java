@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import m7.h12.m36;
+import m7.h12.OrderManager;
 import m7.l102.c103;
 import m7.p110.s111;
 import m7.t60.d67;
@@ -67,12 +67,12 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
         exchangeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final c103 data = m36.getOrderIDDataAt(orderidmsg);
+                final c103 data = OrderManager.getOrderIDDataAt(orderidmsg);
                 if (data == null && !KengSDK.getInstance().isTestPay()) {
                     d67.showLongToast("订单数据异常！");
                 } else {
                     x63.warring("订单正在处理中。。。");
-                    m36.verifyOrderID(data.orderId, new s111() {
+                    OrderManager.verifyOrderID(data.orderId, new s111() {
                         @Override
                         public void onError(int code, String msg) {
                             d67.showLongToast("网络异常，无法兑换订单");
@@ -86,17 +86,17 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
                                     @Override
                                     public void run() {
                                         KengSDKEvents._getPayListener().onPostPay(true, data.payid);
-                                        m36.deliveryOrderID(data.orderId);
+                                        OrderManager.deliveryOrderID(data.orderId);
                                         updateBtnState(data.state);
                                     }
                                 });
                                 d67.showLongToast("订单已发货成功，请进入游戏查看道具发放情况！");
                             } else {
                                 if (code == g54.NOT_EXIST) {
-                                    m36.errorOrderID(data.orderId);
+                                    OrderManager.errorOrderID(data.orderId);
                                     d67.showLongToast("订单无效！");
                                 } else if (code == g54.DELIVERED) {
-                                    m36.deliveryOrderID(data.orderId);
+                                    OrderManager.deliveryOrderID(data.orderId);
                                     d67.showLongToast("订单已经完成兑换，无法二次发货！");
                                 } else if (code == g54.SIGN_ERROR) {
                                     d67.showLongToast("订单签名异常！");

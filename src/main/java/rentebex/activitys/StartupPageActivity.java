@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import m7.h12.c17;
-import m7.h12.v29;
+import m7.h12.PermissionHelper;
+import m7.h12.StartAdHandler;
 import m7.p110.g126;
 import m7.t60.d67;
 import m7.t60.d68;
@@ -20,7 +20,7 @@ import m7.t60.x63;
 import rentebex.baseframe.kengsdk.R;
 
 public class StartupPageActivity extends KengBaseActivity {
-	c17 myPermission;
+	PermissionHelper myPermission;
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -32,8 +32,8 @@ public class StartupPageActivity extends KengBaseActivity {
 
         if(Build.VERSION.SDK_INT >= 23) {
         	x63.log("请求获取权限！");
-			myPermission=new c17(this);
-		    myPermission.setOnApplyPermissionListener(new c17.OnApplyPermissionListener() {
+			myPermission=new PermissionHelper(this);
+		    myPermission.setOnApplyPermissionListener(new PermissionHelper.OnApplyPermissionListener() {
 		        @Override
 		        public void onAfterApplyAllPermission() {
 		        	x63.log("权限已应用！");
@@ -88,7 +88,7 @@ public class StartupPageActivity extends KengBaseActivity {
     
     public void showStartAd(){
     	x63.log("开屏广告调起展示");
-		v29.getInstance().requestOtherStartAd(new g126() {
+		StartAdHandler.getInstance().requestOtherStartAd(new g126() {
     		@Override
     		public void onSuccess() {
     			x63.log("广告调起展示成功");

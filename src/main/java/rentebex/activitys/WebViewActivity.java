@@ -58,6 +58,7 @@ public class WebViewActivity extends KengBaseActivity {
 		});
 		
 		Intent intent = this.getIntent(); 
+		if(intent.hasExtra("url")) webView.loadUrl(intent.getStringExtra("url"));
 		if(intent.hasExtra("color")){
 			webView.setBackgroundColor(intent.getIntExtra("color", 0));
 		}else{

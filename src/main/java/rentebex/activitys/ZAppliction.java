@@ -8,10 +8,10 @@ import android.support.multidex.MultiDex;
 
 import com.download.library.DownloadImpl;
 
-import m7.h12.c19;
+import m7.h12.PluginHandler;
 import m7.h12.k31;
-import m7.h12.m36;
-import m7.h12.t13;
+import m7.h12.OrderManager;
+import m7.h12.AlertDialogHandler;
 import m7.h12.z16;
 import m7.h12.z33;
 import m7.t60.d67;
@@ -44,11 +44,11 @@ public class ZAppliction extends TransferApplication {
         f65.init(this);
         DownloadImpl.getInstance().with(this);
         k31.initAppliction();
-        c19.initAppliction();
+        PluginHandler.initAppliction();
         z33.initAppliction();
-        t13.initAppliction();
+        AlertDialogHandler.initAppliction();
         z16.initAppliction();
-        m36.init();
+        OrderManager.init();
         this.initKSDK();
     }
     

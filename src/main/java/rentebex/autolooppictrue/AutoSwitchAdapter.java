@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.h12.t13;
+import m7.h12.AlertDialogHandler;
 import m7.l102.e108;
 import m7.p110.b112;
 import m7.t60.d67;
@@ -92,7 +92,7 @@ public class AutoSwitchAdapter extends AutoLoopSwitchBaseAdapter {
                 // When the channel package is already installed the user is asked first. Otherwise
                 // run() is called at once.
                 if(d67.cheakApp(data.getChannelPackageName())){
-                    t13.getInstance().showDialog(mContext, "打开应用", "你已经安装了《"+data.getName()+"》应用，是否打开？", "确定", "取消", new b112() {
+                    AlertDialogHandler.getInstance().showDialog(mContext, "打开应用", "你已经安装了《"+data.getName()+"》应用，是否打开？", "确定", "取消", new b112() {
                         @Override
                         public void onChannel() {
                         }

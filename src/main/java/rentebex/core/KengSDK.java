@@ -11,25 +11,28 @@ import android.view.View;
 import android.view.WindowManager;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.Timer;
 
-import m7.a129.p130;
-import m7.e80.u81;
-import m7.h12.a26;
-import m7.h12.c19;
-import m7.h12.c20;
-import m7.h12.e30;
-import m7.h12.f21;
-import m7.h12.h23;
+import m7.a129.ActivityLifecycle;
+import m7.e80.NativeAdManager;
+import m7.h12.UpdateChecker;
+import m7.h12.PluginHandler;
+import m7.h12.ClientActionReporter;
+import m7.h12.AnnouncementLoader;
+import m7.h12.NotchHelper;
+import m7.h12.ActivityLifeCycleManager;
 import m7.h12.h25;
 import m7.h12.i28;
 import m7.h12.k31;
-import m7.h12.m36;
-import m7.h12.t13;
-import m7.h12.u24;
+import m7.h12.OrderManager;
+import m7.h12.AlertDialogHandler;
+import m7.h12.ExitHelper;
 import m7.h12.z16;
+import m7.h12.x34;
 import m7.h12.z33;
 import m7.k38.b39;
 import m7.p110.b112;
@@ -57,7 +60,7 @@ import rentebex.baseframe.kengsdk.R;
  * SDK entry point. Its state is held in static fields that initAppliction fills and initCore later
  * uses.
  */
-public class KengSDK implements p130 {
+public class KengSDK implements ActivityLifecycle {
 
     public static File dayFile = null;
 
@@ -81,8 +84,13 @@ public class KengSDK implements p130 {
 
     public static String SDCardRoot = null;
 
+    /* 防沉迷开关（KENG_ANTIINDULGENCE） */
+    public static String isShowAuthentication = null;
+    /* 健康提示是否正在显示 */
+    public static boolean isShowHealthTipsing = false;
 
-    private static a26 updateHandler;
+
+    private static UpdateChecker updateHandler;
     /* 在线参数帮助类 */
     private static h25 onlineHanlder;
 
@@ -90,16 +98,16 @@ public class KengSDK implements p130 {
     public static k31 payHandler;
 
     /* 退出处理 */
-    private static u24 exitHandler;
+    private static ExitHelper exitHandler;
 
     /* 插件加载处理 */
-    private static c19 pluginHandler;
+    private static PluginHandler pluginHandler;
 
     /* 跳转应用商店专用 */
     private static i28 appStoreHandler;
 
     /* 公告 */
-    private static e30 announcementHandler;
+    private static AnnouncementLoader announcementHandler;
 
     private static KengSDK mKengSDK;
 
@@ -128,9 +136,9 @@ public class KengSDK implements p130 {
         onlineHanlder = new h25();
         payHandler = new k31();
         mKengSDK = new KengSDK();
-        pluginHandler = new c19();
+        pluginHandler = new PluginHandler();
         appStoreHandler = new i28("appstore_pkgname.json");
-        announcementHandler = new e30();
+        announcementHandler = new AnnouncementLoader();
 
         // Debug mode is switched on only by a marker file in the root of external storage.
         SDCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
@@ -145,7 +153,7 @@ public class KengSDK implements p130 {
         // ClassCastException.
         m42.initActivity((Activity) activity);
 
-        f21.notch(activity);
+        NotchHelper.notch(activity);
 
         return mKengSDK;
     }
@@ -210,7 +218,7 @@ public class KengSDK implements p130 {
 
     public void pay(int sIPayId) {
         //若存在该计费点的订单数据，打开订单兑换
-        if(m36.getOrderIDDataAt(sIPayId) != null){
+        if(OrderManager.getOrderIDDataAt(sIPayId) != null){
             openPayOrderIDExchange();
         }else {
             k31.getInstance().pay(sIPayId);
@@ -286,9 +294,12 @@ public class KengSDK implements p130 {
 
 
         b39.start();
-        c20.reportClientAction();// 上报启动
+        ClientActionReporter.reportClientAction();// 上报启动
         z33.getInstance().init();
-        exitHandler = new u24();
+        exitHandler = new ExitHelper();
+
+        // 插件
+        pluginHandler.init();
 
         // 调用sdk登陆
         String loginPluginName = "USE_THIRD_PARTY_LOGIN";
@@ -308,10 +319,8 @@ public class KengSDK implements p130 {
         }
 
         // 检查更新
-        updateHandler = new a26();
+        updateHandler = new UpdateChecker();
 
-        // 插件
-        pluginHandler.init();
 
         if(isPhoneDebug()){
             x63.warring("当前为测试设备");
@@ -344,18 +353,71 @@ public class KengSDK implements p130 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                u81.init();
+                NativeAdManager.init();
             }
         }, 500);
+
+        // 实名认证检查
+        new Handler().post(new AuthenticationCheckRunnable(this));
     }
 
     public void showVideoStart() {
+        x34.showVideoStart();
+    }
+
+    /**
+     * 实名认证窗口，退出按钮关闭游戏
+     */
+    public void showAuthenticationView() {
+        AlertDialogHandler.getInstance().showAuthenticationDialog(new CloseDialogListener(this));
+    }
+
+    public int getAuthenticationAge() {
+        String age = f65.getString("keng_authenticationage");
+        return age == null ? 0 : Integer.parseInt(age);
+    }
+
+    /**
+     * 未成年人游戏时长：每5分钟累计一次，按天保存，达到上限时弹出健康提示
+     */
+    public void checkHealthTipsDuration() {
+        String today = getDayData();
+        if (!today.equals(f65.getString("keng_daydata"))) {
+            f65.updateKey("keng_daydata", today);
+            f65.updateKey("keng_authentication_time", "0");
+        }
+        timeDataStr = f65.getString("keng_authentication_time");
+        timeDateInt = timeDataStr == null ? 0 : Integer.parseInt(timeDataStr);
+        limitTime = 60;
+        if (timeDateInt >= limitTime) {
+            showHealthTipsDuration();
+            return;
+        }
+        AlertDialogHandler.getInstance().showDialog(d67.getContext(), "健康提示", "您当前为未成年人账号，今日剩余游戏时间" + (limitTime - timeDateInt) + "分钟。", "确定", null, new NoopDialogListener(this));
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        timer.schedule(new HealthTipsTimerTask(this), 5 * 60 * 1000, 5 * 60 * 1000);
+    }
+
+    public void showHealthTipsDuration() {
+        isShowHealthTipsing = true;
+        AlertDialogHandler.getInstance().showDialog(d67.getContext(), "健康提示", "您今日的游戏时间已达" + limitTime + "分钟上限，请注意休息，合理安排游戏时间。", "确定", null, new HealthTipsDialogListener(this));
+    }
+
+    public String getDayData() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    public String getMonthData() {
+        return new SimpleDateFormat("yyyy-MM").format(new Date());
     }
 
 
 
     public Boolean isNotch(){
-        return f21.isNotch();
+        return NotchHelper.isNotch();
     }
 
 
@@ -439,7 +501,7 @@ public class KengSDK implements p130 {
 
     public void openPayOrderIDExchange(){
 
-        if(m36.hasWaiting()){
+        if(OrderManager.hasWaiting()){
             x63.log("调起订单列表");
             PayOrderIDExchangeActivity.show();
         }else {
@@ -452,7 +514,7 @@ public class KengSDK implements p130 {
     }
 
     public void showModelInputView(final String Title, final String hintText, final int numberlimi, final b112 listener) {
-        t13.getInstance().showEditDialog(Title, hintText, "确定", "取消", numberlimi, listener);
+        AlertDialogHandler.getInstance().showEditDialog(Title, hintText, "确定", "取消", numberlimi, listener);
     }
 
     /**
@@ -468,14 +530,14 @@ public class KengSDK implements p130 {
         d67.getContext().startActivity(exchangeIntent);
     }
 
-    public c19 getPlugin(){
+    public PluginHandler getPlugin(){
         return pluginHandler;
     }
 
     @Override
     public void onResume() {
         x63.log("onResume");
-        h23.getInstance().onResume();
+        ActivityLifeCycleManager.getInstance().onResume();
     }
 
 
@@ -483,32 +545,32 @@ public class KengSDK implements p130 {
     @Override
     public void onPause() {
         x63.log("onPause");
-        h23.getInstance().onPause();
+        ActivityLifeCycleManager.getInstance().onPause();
     }
 
     @Override
     public void onDestroy() {
         x63.log("onDestroy");
-        h23.getInstance().onDestroy();
+        ActivityLifeCycleManager.getInstance().onDestroy();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         x63.log("onNewIntent");
-        h23.getInstance().onNewIntent(intent);
+        ActivityLifeCycleManager.getInstance().onNewIntent(intent);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         x63.log("onActivityResult");
-        h23.getInstance().onActivityResult(requestCode, resultCode, data);
+        ActivityLifeCycleManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     public i28 getAppStore(){
         return appStoreHandler;
     }
 
-    public e30 getAnnouncemen() {
+    public AnnouncementLoader getAnnouncemen() {
         return announcementHandler;
     }
 
@@ -519,25 +581,25 @@ public class KengSDK implements p130 {
     @Override
     public void onStart() {
         x63.log("onStart");
-        h23.getInstance().onStart();
+        ActivityLifeCycleManager.getInstance().onStart();
     }
 
     @Override
     public void onStop() {
         x63.log("onStop");
-        h23.getInstance().onStop();
+        ActivityLifeCycleManager.getInstance().onStop();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         x63.log("onRequestPermissionsResult");
-        h23.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ActivityLifeCycleManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onRestart() {
-        // Each lifecycle callback below is logged and then forwarded to h23.
+        // Each lifecycle callback below is logged and then forwarded to ActivityLifeCycleManager.
         x63.log("ononRestartResume");
-        h23.getInstance().onRestart();
+        ActivityLifeCycleManager.getInstance().onRestart();
     }
 }

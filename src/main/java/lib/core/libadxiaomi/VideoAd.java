@@ -9,10 +9,10 @@ import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
 import m7.a129.ActivityLifecycle;
-import m7.h12.ConfigManager;
+import m7.h12.z33;
 import m7.p110.RewardAdCallback;
-import m7.t60.ContextProvider;
-import m7.t60.Logger;
+import m7.t60.d67;
+import m7.t60.x63;
 import m7.v85.VideoBase;
 import m7.z45.PlatformConfig;
 
@@ -27,12 +27,12 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 	@Override
 	public void onInit(RewardAdCallback arg0) {
 		this.mAdListener = arg0;
-		Logger.log("小米视频广告初始化");
+		x63.log("小米视频广告初始化");
 		// A null config leaves adWorker null, so isLoaded, onShow and onDestroy would throw
 		// NullPointerException.
-		config = ConfigManager.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
+		config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
-			Logger.error("无法读取后台广告位参数配置");
+			x63.error("无法读取后台广告位参数配置");
 			return;
 		}
 		onLoad();
@@ -46,50 +46,50 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 	@Override
 	public void onLoad() {
 		try {
-			Logger.log("小米视频广告加载");
+			x63.log("小米视频广告加载");
 			// Dropped first so a failure while creating the new worker leaves null, not the
 			// previous worker.
 			adWorker = null;
-			adWorker = AdWorkerFactory.getRewardVideoAdWorker(ContextProvider.getContext(), config.getValue("MI_VIDEO_POSITION_ID"), AdType.AD_REWARDED_VIDEO);
+			adWorker = AdWorkerFactory.getRewardVideoAdWorker(d67.getContext(), config.getValue("MI_VIDEO_POSITION_ID"), AdType.AD_REWARDED_VIDEO);
 			// The listener is set after load is called, so callbacks fired before setListener are
 			// not delivered.
 			adWorker.load();
 			adWorker.setListener(new MimoRewardVideoListener() {
 				@Override
 				public void onStimulateSuccess() {
-					Logger.log("小米视频广告激励广告发放成功");
+					x63.log("小米视频广告激励广告发放成功");
 				}
 
 				@Override
 				public void onAdPresent() {
-					Logger.log("小米视频广告展示");
+					x63.log("小米视频广告展示");
 					mAdListener.onShow();
 				}
 
 				@Override
 				public void onAdLoaded(int arg0) {
-					Logger.log("小米视频广告加载，返回广告的条数："+arg0);
+					x63.log("小米视频广告加载，返回广告的条数："+arg0);
 				}
 
 				@Override
 				public void onAdFailed(String arg0) {
-					Logger.log("小米视频广告加载失败，失败原因："+arg0);
+					x63.log("小米视频广告加载失败，失败原因："+arg0);
 					mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("MI_VIDEO_POSITION_ID"));
 				}
 
 				@Override
 				public void onAdDismissed() {
-					Logger.log("小米视频广告消失");
+					x63.log("小米视频广告消失");
 				}
 
 				@Override
 				public void onAdClick() {
-					Logger.log("小米视频广告点击");
+					x63.log("小米视频广告点击");
 				}
 
 				@Override
 				public void onVideoStart() {
-					Logger.log("小米视频广告开始播放");
+					x63.log("小米视频广告开始播放");
 					// onShow is reported both on present and on video start, so the caller can
 					// receive it twice.
 					mAdListener.onShow();
@@ -97,12 +97,12 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 
 				@Override
 				public void onVideoPause() {
-					Logger.log("小米视频广告暂停");			
+					x63.log("小米视频广告暂停");			
 				}
 
 				@Override
 				public void onVideoComplete() {
-					Logger.log("小米视频广告播放完成");
+					x63.log("小米视频广告播放完成");
 					// The reward fires on playback completion, not on onStimulateSuccess, which
 					// only logs.
 					mAdListener.onReward();
@@ -111,14 +111,14 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 			mAdListener.onDataResuest();
 		}catch (Exception e) {
 			e.printStackTrace();
-			Logger.log("小米视频广告异常，原因："+ e.getMessage());	
+			x63.log("小米视频广告异常，原因："+ e.getMessage());	
 		}
 	}
 
 	@Override
 	public void onShow() {
 		if (isLoaded()) {
-			Logger.log("小米视频广告展示成功");
+			x63.log("小米视频广告展示成功");
 			try {
 				adWorker.show();
 				// The reload runs 30000 ms after show whether or not the video was closed,
@@ -133,7 +133,7 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 				e.printStackTrace();
 			}
 		}else {
-			Logger.log("小米视频广告展示失败");
+			x63.log("小米视频广告展示失败");
 		}
 	}
 

@@ -4,18 +4,18 @@ import com.tendcloud.tenddata.TDGAAccount;
 import com.tendcloud.tenddata.TalkingDataGA;
 
 import m7.p110.InitCallback;
-import m7.t60.AppUtils;
-import m7.t60.GameLog;
+import m7.t60.d67;
+import m7.t60.x63;
 import m7.v85.BaseInitializer;
 
 public class SDKInit extends BaseInitializer {
 
     @Override
     public void onInit(InitCallback callListener) {
-        GameLog.warring("Talkingdata（数据统计）开始初始化");
-        TalkingDataGA.init(AppUtils.getContext(), AppUtils.getMetaDataKey("TALKINGDATA_APPID"), AppUtils.getMetaDataKey("KENG_CHANNEL"));
+        x63.warring("Talkingdata（数据统计）开始初始化");
+        TalkingDataGA.init(d67.getContext(), d67.getMetaDataKey("TALKINGDATA_APPID"), d67.getMetaDataKey("KENG_CHANNEL"));
 
-        TDGAAccount account =  TDGAAccount.setAccount(AppUtils.getDeviceId());
+        TDGAAccount account =  TDGAAccount.setAccount(d67.getDeviceId());
 
         account.setLevel(1);
         account.setGameServer("史小坑服");

@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m7.p110.InitCallback;
-import m7.v85.BaseAnalytics;
+import m7.v85.d97;
 
-public class Talkingdata extends BaseAnalytics {
+public class Talkingdata extends d97 {
     @Override
     public void onInit(InitCallback callListener) {
 

@@ -11,18 +11,18 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import m7.a129.ActivityLifecycle;
-import m7.h12.OrderUtil;
-import m7.h12.PayManager;
-import m7.k38.Authenticator;
+import m7.h12.OrderManager;
+import m7.h12.k31;
+import m7.k38.b39;
 import m7.l102.PayCode;
 import m7.p110.PlatformListener;
-import m7.t60.AppUtils;
-import m7.t60.GameLog;
-import m7.v85.BasePlatform;
+import m7.t60.d67;
+import m7.t60.x63;
+import m7.v85.i90;
 
 import rentebex.core.KengSDKEvents;
 
-public class MiPay extends BasePlatform implements ActivityLifecycle {
+public class MiPay extends i90 implements ActivityLifecycle {
     private PlatformListener _listener;
     private Boolean isLogin = false;
     private Boolean isPay = false;
@@ -37,7 +37,7 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
         _listener = listener;
         isLogin = false;
         isPay = false;
-        MiCommplatform.getInstance().onMainActivityCreate((Activity) AppUtils.getContext());
+        MiCommplatform.getInstance().onMainActivityCreate((Activity) d67.getContext());
     }
 
     /// <summary>
@@ -46,7 +46,7 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
     @Override
     public void pay(int goodsId) {
         mGoodsId = goodsId;
-        GameLog.log("小米开始支付");
+        x63.log("小米开始支付");
         //未登陆时，执行登陆
         if (!isLogin) {
             isPay = true;
@@ -54,10 +54,10 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
             return;
         }
 
-        final PayCode payCode = PayManager.getInstance().payCodes.getObjectPayCode("Mi", goodsId);
+        final PayCode payCode = k31.getInstance().payCodes.getObjectPayCode("Mi", goodsId);
         if (payCode == null)
         {
-            GameLog.error("计费点信息获取失败，暂无法支付！");
+            x63.error("计费点信息获取失败，暂无法支付！");
             return;
         }
 
@@ -69,30 +69,30 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
         }
 
         MiBuyInfo offline = new MiBuyInfo();
-        offline.setCpOrderId(OrderUtil.getOrderID());// 用户根据自己需要，设置相应的orderId
+        offline.setCpOrderId(OrderManager.getOrderID());// 用户根据自己需要，设置相应的orderId
         offline.setProductCode(payId);// 该appId下productCode
         offline.setCount(1);
 
-        MiCommplatform.getInstance().miUniPay((Activity)AppUtils.getContext(), offline, new OnPayProcessListener() {
+        MiCommplatform.getInstance().miUniPay((Activity)d67.getContext(), offline, new OnPayProcessListener() {
             public void finishPayProcess(int code) {
                 switch (code) {
                     case 0:
-                        GameLog.log("小米支付--购买成功 ,请处理发货");
+                        x63.log("小米支付--购买成功 ,请处理发货");
                         postRuntime(true);
                         break;
                     case -18003:
-                        GameLog.log("小米支付--购买失败");
+                        x63.log("小米支付--购买失败");
                         postRuntime(false);
                         break;
                     case -18004:
-                        GameLog.log("小米支付--取消购买");
+                        x63.log("小米支付--取消购买");
                         postRuntime(false);
                         break;
                     case -18006:
-                        GameLog.log("小米支付--操作正在执行");
+                        x63.log("小米支付--操作正在执行");
                         break;
                     default:
-                        GameLog.log("小米支付--购买失败");
+                        x63.log("小米支付--购买失败");
                         postRuntime(false);
                         break;
                 }
@@ -101,7 +101,7 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
     }
 
     public void postRuntime(Boolean isSeccess){
-        GameLog.log("小米支付道具发放，支付是否成功："+isSeccess + "，当前支付id："+mGoodsId);
+        x63.log("小米支付道具发放，支付是否成功："+isSeccess + "，当前支付id："+mGoodsId);
         KengSDKEvents._getPayListener().onPostPay(isSeccess, mGoodsId);
         if(!isSeccess) KengSDKEvents._getPayListener().onPostError(404,"支付失败，当前计费点："+mGoodsId);
     }
@@ -111,9 +111,9 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
     /// </summary>
     @Override
     public Boolean onExit() {
-        MiCommplatform.getInstance().miAppExit((Activity)AppUtils.getContext(), new OnExitListner() {
+        MiCommplatform.getInstance().miAppExit((Activity)d67.getContext(), new OnExitListner() {
             public void onExit(int code) {
-                AppUtils.close();
+                d67.close();
             }
         });
         return true;
@@ -124,37 +124,37 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
     /// </summary>
     @Override
     public Boolean onLogin() {
-        GameLog.log("小米支付开始登陆");
+        x63.log("小米支付开始登陆");
         try {
-            MiCommplatform.getInstance().miLogin((Activity)AppUtils.getContext(), new OnLoginProcessListener() {
+            MiCommplatform.getInstance().miLogin((Activity)d67.getContext(), new OnLoginProcessListener() {
                 public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                     switch (code) {
                         case 0:
-                            GameLog.log("小米登录成功 ");
+                            x63.log("小米登录成功 ");
                             //accountInfo中获取用户的uid以及用户登录的sessionId
-                            Authenticator.authenticate(18, null, null);
+                            b39.authenticate(18, null, null);
                             accountInfo.getUid();
                             isLogin = true;
 
                             if (isPay) pay(mGoodsId);
                             break;
                         case -102:
-                            GameLog.log("小米登陆失败：" + code);
+                            x63.log("小米登陆失败：" + code);
                             break;
                         case -12:
-                            GameLog.log("小米取消登陆：" + code);
+                            x63.log("小米取消登陆：" + code);
                             break;
                         case -18006:
-                            GameLog.log("小米正在登陆：" + code);
+                            x63.log("小米正在登陆：" + code);
                             break;
                         default:
-                            GameLog.log("小米登陆失败：" + code);
+                            x63.log("小米登陆失败：" + code);
                             break;
                     }
                 }
             });
         } catch (Exception ex) {
-            GameLog.log("小米支付SDK出现异常："+ex.getMessage());
+            x63.log("小米支付SDK出现异常："+ex.getMessage());
             ex.printStackTrace();
         }
         return  true;

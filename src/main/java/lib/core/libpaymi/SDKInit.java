@@ -7,8 +7,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import java.util.List;
 
 import m7.p110.InitCallback;
-import m7.t60.AppUtils;
-import m7.t60.GameLog;
+import m7.t60.d67;
+import m7.t60.x63;
 import m7.v85.BaseInitializer;
 
 public class SDKInit extends BaseInitializer {
@@ -17,17 +17,17 @@ public class SDKInit extends BaseInitializer {
     /// </summary>
     @Override
     public void onInit(InitCallback callListener) {
-        GameLog.log("小米支付application开始初始化");
+        x63.log("小米支付application开始初始化");
         MiAppInfo appInfo = new MiAppInfo();
-        appInfo.setAppId(AppUtils.getMetaDataKey("MI_APPID"));// 设置appId
-        appInfo.setAppKey(AppUtils.getMetaDataKey("MI_APPKEY"));// 设置appKey
-        MiCommplatform.Init(AppUtils.getContext(), appInfo, new OnInitProcessListener() {
+        appInfo.setAppId(d67.getMetaDataKey("MI_APPID"));// 设置appId
+        appInfo.setAppKey(d67.getMetaDataKey("MI_APPKEY"));// 设置appKey
+        MiCommplatform.Init(d67.getContext(), appInfo, new OnInitProcessListener() {
             public void onMiSplashEnd() {
 
             }
 
             public void finishInitProcess(List<String> list, int code) {
-                    GameLog.log("小米支付sdk初始化成功");
+                    x63.log("小米支付sdk初始化成功");
                 }
         });
     }

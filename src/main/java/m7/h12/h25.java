@@ -1,0 +1,94 @@
+package m7.h12;
+
+import java.util.HashMap;
+
+import m7.p110.e127;
+import m7.t60.x63;
+import m7.z45.u46;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 在线参数：online、switch、system 和广告位参数 adParams，启动时从后台读取
+ */
+public class h25 {
+    private JSONObject online = new JSONObject();
+    private JSONObject switchs = new JSONObject();
+    private JSONObject system = new JSONObject();
+    private JSONObject adParams = new JSONObject();
+
+    public h25() {
+        ApiClient.post("kengsdk/api/getOnlineParams", new HashMap<String, String>(), new e127() {
+
+            @Override
+            public void onSuccess(JSONObject json) {
+                x63.log("在线参数：" + json.toString());
+                try {
+                    int code = json.getInt("code");
+
+                    if (code == 0) {
+                        JSONObject data = json.getJSONObject("data");
+                        JSONObject o = data.optJSONObject("online");
+                        if (o != null) {
+                            online = o;
+                        }
+                        o = data.optJSONObject("switch");
+                        if (o != null) {
+                            switchs = o;
+                        }
+                        o = data.optJSONObject("system");
+                        if (o != null) {
+                            system = o;
+                        }
+                        o = data.optJSONObject("adParams");
+                        if (o != null) {
+                            adParams = o;
+                        }
+                    } else {
+                        x63.error("在线参数获取失败：" + json.optString("message"));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    x63.error("在线参数解析失败：" + e.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(String err) {
+                x63.error("在线参数获取失败：" + err);
+            }
+        });
+    }
+
+    //不存在时返回 null
+    public String getOnlieValue(String key) {
+        if (online.isNull(key)) {
+            return null;
+        }
+        return online.optString(key);
+    }
+
+    //不存在时返回 false
+    public Boolean getSwitchOnlineValue(String key) {
+        return switchs.optBoolean(key, false);
+    }
+
+    //不存在时返回 null
+    public String getSystemOnlineValue(String key) {
+        if (system.isNull(key)) {
+            return null;
+        }
+        return system.optString(key);
+    }
+
+    //不存在时返回 null
+    public u46 getAdParmasConfig(String pointId) {
+        JSONObject params = adParams.optJSONObject(pointId);
+        if (params == null) {
+            return null;
+        }
+        return new u46(params);
+    }
+}

@@ -1,0 +1,59 @@
+package m7.h12;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import m7.t60.d67;
+import m7.t60.x63;
+
+import org.json.JSONArray;
+
+/**
+ * 应用商店跳转：已安装的商店优先，否则直接下载安装包
+ */
+public class i28 {
+    private ArrayList<String> stores = new ArrayList<>();
+
+    public i28(String asset) {
+        try {
+            InputStream in = d67.getContext().getAssets().open(asset);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            in.close();
+            JSONArray array = new JSONArray(out.toString("UTF-8"));
+            for (int i = 0; i < array.length(); i++) {
+                stores.add(array.getString(i));
+            }
+            x63.log("应用商店列表：" + stores);
+        } catch (Exception e) {
+            x63.error("读取应用商店列表失败：" + asset + "，" + e.getMessage());
+        }
+    }
+
+    public void downloadApp(String pkg, String url) {
+        for (String store : stores) {
+            if (d67.cheakApp(store)) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
+                    intent.setPackage(store);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    d67.getContext().startActivity(intent);
+                    x63.log("跳转应用商店[" + store + "]：" + pkg);
+                    return;
+                } catch (Exception e) {
+                    x63.error("跳转应用商店失败[" + store + "]：" + e.getMessage());
+                }
+            }
+        }
+        x63.log("未找到可用的应用商店，直接下载：" + url);
+        d67.donwloadApk(url);
+    }
+}

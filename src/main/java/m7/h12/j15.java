@@ -1,0 +1,177 @@
+package m7.h12;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import m7.p110.e127;
+import m7.t60.x63;
+import m7.z45.PlatformConfig;
+import m7.z45.e51;
+import m7.z45.f49;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 广告方案：需要的广告平台、方案、广告位和平台参数，启动时从后台读取
+ */
+public class j15 {
+    public ArrayList<String> needLibs = new ArrayList<>();
+
+    private LinkedHashMap<String, f49> plans = new LinkedHashMap<>();
+    private LinkedHashMap<String, f49> plansByName = new LinkedHashMap<>();
+    private LinkedHashMap<String, e51> points = new LinkedHashMap<>();
+    private LinkedHashMap<String, PlatformConfig> platforms = new LinkedHashMap<>();
+
+    // 调试面板使用的原始数据
+    private JSONArray _plans = new JSONArray();
+    private JSONArray _points = new JSONArray();
+    private JSONObject _platforms = new JSONObject();
+
+    public j15() {
+        ApiClient.post("kengsdk/api/getAdPlans", new HashMap<String, String>(), new e127() {
+
+            @Override
+            public void onSuccess(JSONObject json) {
+                x63.log("广告方案：" + json.toString());
+                try {
+                    int code = json.getInt("code");
+
+                    if (code == 0) {
+                        parsing(json.getJSONObject("data"));
+                        // 方案已知，初始化需要的广告平台
+                        if (z33.getInstance() != null) {
+                            z33.getInstance().initNeedLibs();
+                        } else {
+                            x63.error("广告管理未初始化，无法初始化needLibs");
+                        }
+                    } else {
+                        x63.error("广告方案获取失败：" + json.optString("message"));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    x63.error("广告方案解析失败：" + e.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(String err) {
+                x63.error("广告方案获取失败：" + err);
+            }
+        });
+    }
+
+    private void parsing(JSONObject data) throws JSONException {
+        JSONArray libs = data.optJSONArray("needLibs");
+        if (libs != null) {
+            for (int i = 0; i < libs.length(); i++) {
+                needLibs.add(libs.getString(i));
+            }
+        }
+
+        //方案
+        JSONArray planArray = data.optJSONArray("plans");
+        if (planArray != null) {
+            _plans = planArray;
+            for (int i = 0; i < planArray.length(); i++) {
+                JSONObject item = planArray.getJSONObject(i);
+                LinkedHashMap<String, Integer> weights = new LinkedHashMap<>();
+                JSONObject w = item.optJSONObject("weights");
+                if (w != null) {
+                    Iterator<String> it = w.keys();
+                    while (it.hasNext()) {
+                        String platform = it.next();
+                        weights.put(platform, w.getInt(platform));
+                    }
+                }
+                f49 plan = new f49(weights);
+                plans.put(item.getString("key"), plan);
+                plansByName.put(item.optString("name"), plan);
+            }
+        }
+
+        //广告位
+        JSONArray pointArray = data.optJSONArray("points");
+        if (pointArray != null) {
+            _points = pointArray;
+            for (int i = 0; i < pointArray.length(); i++) {
+                JSONObject item = pointArray.getJSONObject(i);
+                String key = item.getString("key");
+                f49 plan = plans.get(item.optString("plan"));
+                if (plan == null) {
+                    x63.error("广告位[" + key + "]的广告方案[" + item.optString("plan") + "]不存在");
+                    continue;
+                }
+                points.put(key, new e51(item.getString("type"), plan));
+            }
+        }
+
+        //平台参数
+        JSONObject platformObject = data.optJSONObject("platforms");
+        if (platformObject != null) {
+            _platforms = platformObject;
+            Iterator<String> it = platformObject.keys();
+            while (it.hasNext()) {
+                String platform = it.next();
+                platforms.put(platform, new PlatformConfig(platformObject.getJSONObject(platform)));
+            }
+        }
+    }
+
+    public e51 getPointConfig(String key) {
+        return points.get(key);
+    }
+
+    public f49 getPlanConfig(String key) {
+        return plans.get(key);
+    }
+
+    public f49 getPlanConfigByName(String name) {
+        return plansByName.get(name);
+    }
+
+    public PlatformConfig getPubliceizesPlatformConfig(String platform) {
+        return platforms.get(platform);
+    }
+
+    //每个方案、广告位一行
+    public ArrayList<String> getPlansArrayList() {
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = 0; i < _plans.length(); i++) {
+            JSONObject item = _plans.optJSONObject(i);
+            if (item != null) {
+                list.add("方案:" + item.optString("key") + "(" + item.optString("name") + ")，权重:" + item.optJSONObject("weights"));
+            }
+        }
+        for (int i = 0; i < _points.length(); i++) {
+            JSONObject item = _points.optJSONObject(i);
+            if (item != null) {
+                list.add("广告位:" + item.optString("key") + "，类型:" + item.optString("type") + "，方案:" + item.optString("plan"));
+            }
+        }
+        return list;
+    }
+
+    //每个平台参数一行
+    public ArrayList<String> getPublicizesPlatformConfigArrayList() {
+        ArrayList<String> list = new ArrayList<>();
+        Iterator<String> it = _platforms.keys();
+        while (it.hasNext()) {
+            String platform = it.next();
+            JSONObject params = _platforms.optJSONObject(platform);
+            if (params == null) {
+                continue;
+            }
+            Iterator<String> keys = params.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                list.add(platform + ":" + key + "=" + params.optString(key));
+            }
+        }
+        return list;
+    }
+}

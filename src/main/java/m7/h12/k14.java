@@ -1,0 +1,41 @@
+package m7.h12;
+
+import java.util.HashMap;
+
+import m7.p110.e127;
+import m7.p110.s111;
+import m7.t60.x63;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 订单校验
+ */
+public class k14 {
+
+    public static void verify(String orderId, s111 call) {
+        final s111 listener = call;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        ApiClient.post("kengsdk/api/verifyOrder", params, new e127() {
+
+            @Override
+            public void onSuccess(JSONObject json) {
+                x63.log("订单校验结果：" + json.toString());
+                try {
+                    listener.onCallBack(json.getInt("code"), json.optString("message"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    listener.onError(404, "订单校验结果解析失败：" + e.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(String err) {
+                x63.error("订单校验失败：" + err);
+                listener.onError(404, err);
+            }
+        });
+    }
+}

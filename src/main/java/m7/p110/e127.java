@@ -1,0 +1,11 @@
+package m7.p110;
+
+import org.json.JSONObject;
+
+/**
+ * 网络请求回调
+ */
+public interface e127 {
+    void onSuccess(JSONObject json);
+    void onError(String err);
+}

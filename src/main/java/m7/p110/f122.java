@@ -1,0 +1,8 @@
+package m7.p110;
+
+/**
+ * 输入框文字回调
+ */
+public interface f122 {
+    void onEditText(String text);
+}

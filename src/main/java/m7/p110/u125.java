@@ -1,0 +1,8 @@
+package m7.p110;
+
+/**
+ * 输入框关闭回调
+ */
+public interface u125 {
+    void onClose();
+}

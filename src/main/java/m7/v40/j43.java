@@ -1,0 +1,185 @@
+package m7.v40;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import m7.a129.ActivityLifecycle;
+import m7.h12.ActivityLifeCycleManager;
+import m7.h12.StatisticsReporter;
+import m7.h12.z33;
+import m7.p110.AdCallback;
+import m7.p110.RewardAdCallback;
+import m7.t60.x63;
+import m7.v85.InterstitialBase;
+import m7.v85.SplashBase;
+import m7.v85.VideoBase;
+import m7.v85.m87;
+import m7.v85.u89;
+import m7.v85.y86;
+
+import rentebex.core.KengSDK;
+import rentebex.core.KengSDKEvents;
+
+/**
+ * 广告管理：按类名反射创建广告类，每个类只创建一次，广告事件上报统计
+ */
+public class j43 {
+    private static LinkedHashMap<String, Object> instances;
+    private static LinkedHashMap<String, m87> flowAds;
+
+    public static void init() {
+        if (instances == null) {
+            instances = new LinkedHashMap<>();
+            flowAds = new LinkedHashMap<>();
+            x63.log("广告管理启动");
+        }
+    }
+
+    public static void initZAd(ArrayList<String> libs, String type) {
+        init();
+        if (libs == null || z33.getInstance() == null) {
+            x63.warring("广告平台未配置，跳过[" + type + "]广告初始化");
+            return;
+        }
+        for (String lib : libs) {
+            String className = z33.getInstance().config.getZAdClassName(lib, type);
+            if (className == null || instances.containsKey(className)) {
+                continue;
+            }
+            Object o = newInstance(className);
+            if (o == null) {
+                continue;
+            }
+            instances.put(className, o);
+            x63.log("广告开始初始化[" + lib + "," + type + "]：" + className);
+            try {
+                if (o instanceof y86) {
+                    ((y86) o).onInit(createAdCallback(lib, type, o));
+                } else if (o instanceof InterstitialBase) {
+                    ((InterstitialBase) o).onInit(createAdCallback(lib, type, o));
+                } else if (o instanceof VideoBase) {
+                    ((VideoBase) o).onInit(createRewardAdCallback(lib, type));
+                }
+            } catch (Exception e) {
+                x63.error("广告初始化异常：" + className, String.valueOf(e));
+            }
+            if (o instanceof m87) {
+                flowAds.put(className, (m87) o);
+            }
+        }
+    }
+
+    public static u89 getZAdFormClass(String className) {
+        init();
+        Object o = instances.get(className);
+        return o instanceof u89 ? (u89) o : null;
+    }
+
+    //每次调用创建新的开屏实例，失败时返回 null
+    public static SplashBase newStartAdInstance(String className) {
+        Object o = newInstance(className);
+        if (o instanceof SplashBase) {
+            return (SplashBase) o;
+        }
+        if (o != null) {
+            x63.error("类不是开屏广告：" + className);
+        }
+        return null;
+    }
+
+    public static Map<String, m87> getAllFlowAd() {
+        init();
+        return flowAds;
+    }
+
+    public static ArrayList<String> getInstanceArrayList() {
+        init();
+        ArrayList<String> list = new ArrayList<>();
+        for (String className : instances.keySet()) {
+            list.add("广告:" + className);
+        }
+        return list;
+    }
+
+    private static Object newInstance(String className) {
+        Object o;
+        try {
+            o = Class.forName(className).getConstructor().newInstance();
+        } catch (Exception | LinkageError e) {
+            x63.error("广告类创建失败：" + className, String.valueOf(e));
+            return null;
+        }
+        if (o instanceof ActivityLifecycle) {
+            ActivityLifeCycleManager.getInstance().addActivityLifeCycle((ActivityLifecycle) o);
+        }
+        return o;
+    }
+
+    private static AdCallback createAdCallback(final String lib, final String type, final Object ad) {
+        return new AdCallback() {
+            @Override
+            public void onDataResuest() {
+                x63.log("广告请求[" + lib + "," + type + "]");
+                StatisticsReporter.reportAdAction("request", lib, type);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                x63.error("广告错误[" + lib + "," + type + "]：" + code + "，" + msg);
+                StatisticsReporter.reportAdAction("error", lib, type);
+            }
+
+            @Override
+            public void onClick() {
+                x63.log("广告点击[" + lib + "," + type + "]");
+                StatisticsReporter.reportAdAction("click", lib, type);
+            }
+
+            @Override
+            public void onClose() {
+                x63.log("广告关闭[" + lib + "," + type + "]");
+                // 横幅关闭后允许再次展示
+                if (z33.getInstance() != null && z33.getInstance().currentBannerAd == ad) {
+                    z33.getInstance().currentBannerAd = null;
+                }
+                StatisticsReporter.reportAdAction("close", lib, type);
+            }
+
+            @Override
+            public void onShow() {
+                x63.log("广告展示[" + lib + "," + type + "]");
+                StatisticsReporter.reportAdAction("show", lib, type);
+            }
+        };
+    }
+
+    private static RewardAdCallback createRewardAdCallback(final String lib, final String type) {
+        return new RewardAdCallback() {
+            @Override
+            public void onDataResuest() {
+                x63.log("视频广告请求[" + lib + "," + type + "]");
+                StatisticsReporter.reportAdAction("request", lib, type);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                x63.error("视频广告错误[" + lib + "," + type + "]：" + code + "，" + msg);
+                StatisticsReporter.reportAdAction("error", lib, type);
+            }
+
+            @Override
+            public void onShow() {
+                x63.log("视频广告展示[" + lib + "," + type + "]");
+                StatisticsReporter.reportAdAction("show", lib, type);
+            }
+
+            @Override
+            public void onReward() {
+                x63.log("视频广告奖励[" + lib + "," + type + "]，广告位：" + KengSDK.VideoAdPos);
+                StatisticsReporter.reportAdAction("reward", lib, type);
+                KengSDKEvents._getVideoListener().onReward(KengSDK.VideoAdPos);
+            }
+        };
+    }
+}

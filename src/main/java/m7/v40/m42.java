@@ -1,0 +1,73 @@
+package m7.v40;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import m7.a129.ActivityLifecycle;
+import m7.h12.ActivityLifeCycleManager;
+import m7.p110.InitCallback;
+import m7.t60.x63;
+import m7.v85.BaseInitializer;
+
+/**
+ * 初始化类管理：按类名反射创建，每个类只创建一次
+ */
+public class m42 {
+    private static LinkedHashMap<String, Object> instances;
+    /* 最近一次初始化的 Activity */
+    private static String activityName;
+
+    public static void initAppliction() {
+        if (instances == null) {
+            instances = new LinkedHashMap<>();
+            x63.log("初始化类管理启动");
+        }
+    }
+
+    public static void initActivity(Activity activity) {
+        initAppliction();
+        activityName = activity == null ? null : activity.getClass().getName();
+        x63.log("初始化Activity：" + activityName + "，已有初始化类：" + instances.size() + "个");
+    }
+
+    public static void initApplictionInitClass(String className) {
+        initAppliction();
+        if (className == null || instances.containsKey(className)) {
+            return;
+        }
+        Object o;
+        try {
+            o = Class.forName(className).getConstructor().newInstance();
+        } catch (Exception | LinkageError e) {
+            x63.error("初始化类创建失败：" + className, String.valueOf(e));
+            return;
+        }
+        instances.put(className, o);
+        if (o instanceof ActivityLifecycle) {
+            ActivityLifeCycleManager.getInstance().addActivityLifeCycle((ActivityLifecycle) o);
+        }
+        if (o instanceof BaseInitializer) {
+            x63.log("初始化类开始初始化：" + className);
+            try {
+                ((BaseInitializer) o).onInit(new InitCallback() {
+                });
+            } catch (Exception e) {
+                x63.error("初始化类初始化异常：" + className, String.valueOf(e));
+            }
+        } else {
+            x63.warring("类不是初始化类：" + className);
+        }
+    }
+
+    public static ArrayList<String> getInstanceArrayList() {
+        initAppliction();
+        ArrayList<String> list = new ArrayList<>();
+        for (Map.Entry<String, Object> item : instances.entrySet()) {
+            list.add("初始化类:" + item.getKey() + (activityName == null ? "" : "，Activity:" + activityName));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,101 @@
+package m7.v40;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import m7.a129.ActivityLifecycle;
+import m7.h12.ActivityLifeCycleManager;
+import m7.p110.InitCallback;
+import m7.t60.x63;
+import m7.v85.d97;
+import m7.v85.i90;
+
+/**
+ * 插件管理：按类名反射创建平台类，d97 作为插件保存，i90 交给支付管理
+ */
+public class t41 {
+    private static LinkedHashMap<String, Object> instances;
+    private static LinkedHashMap<String, d97> plugins;
+
+    public static void init() {
+        if (instances == null) {
+            instances = new LinkedHashMap<>();
+            plugins = new LinkedHashMap<>();
+            x63.log("插件管理启动");
+        }
+    }
+
+    public static void initPlugin(String[] classNames) {
+        init();
+        if (classNames == null) {
+            x63.warring("未配置插件平台类");
+            return;
+        }
+        for (String className : classNames) {
+            if (className == null || instances.containsKey(className)) {
+                continue;
+            }
+            Object o;
+            try {
+                o = Class.forName(className).getConstructor().newInstance();
+            } catch (Exception | LinkageError e) {
+                x63.error("插件创建失败：" + className, String.valueOf(e));
+                continue;
+            }
+            instances.put(className, o);
+            if (o instanceof ActivityLifecycle) {
+                ActivityLifeCycleManager.getInstance().addActivityLifeCycle((ActivityLifecycle) o);
+            }
+            if (o instanceof d97) {
+                d97 p = (d97) o;
+                plugins.put(className, p);
+                x63.log("插件开始初始化：" + className);
+                try {
+                    p.onInit(new InitCallback() {
+                    });
+                } catch (Exception e) {
+                    x63.error("插件初始化异常：" + className, String.valueOf(e));
+                }
+            }
+            if (o instanceof i90) {
+                m44.addPay((i90) o);
+            }
+            if (!(o instanceof d97) && !(o instanceof i90)) {
+                x63.warring("类既不是插件也不是支付平台：" + className);
+            }
+        }
+    }
+
+    public static Map<String, d97> getPlugins() {
+        init();
+        return plugins;
+    }
+
+    //有插件接管退出时返回 true
+    public static boolean callExit() {
+        init();
+        for (Map.Entry<String, d97> item : plugins.entrySet()) {
+            Boolean ret = item.getValue().onExit();
+            if (ret != null && ret) {
+                x63.log("插件接管退出：" + item.getKey());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static ArrayList<String> getInstanceArrayList() {
+        init();
+        ArrayList<String> list = new ArrayList<>();
+        for (Map.Entry<String, Object> item : instances.entrySet()) {
+            if (item.getValue() instanceof d97) {
+                list.add("插件:" + item.getKey());
+            }
+            if (item.getValue() instanceof i90) {
+                list.add("支付:" + item.getKey());
+            }
+        }
+        return list;
+    }
+}

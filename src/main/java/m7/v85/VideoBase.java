@@ -1,0 +1,10 @@
+package m7.v85;
+
+import m7.p110.RewardAdCallback;
+
+/**
+ * 激励视频广告
+ */
+public abstract class VideoBase extends z93 {
+    public abstract void onInit(RewardAdCallback callback);
+}

@@ -1,0 +1,64 @@
+package m7.z45;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import m7.t60.d67;
+import m7.t60.x63;
+
+import org.json.JSONObject;
+
+/**
+ * 广告平台类名映射，读取自 assets 配置（如 kengadv2.config）
+ */
+public class y55 {
+    private JSONObject config = new JSONObject();
+
+    public y55(String asset) {
+        try {
+            InputStream in = d67.getContext().getAssets().open(asset);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            in.close();
+            config = new JSONObject(out.toString("UTF-8"));
+            x63.log("读取广告映射配置：" + asset);
+        } catch (Exception e) {
+            x63.error("读取广告映射配置失败：" + asset + "，" + e.getMessage());
+        }
+    }
+
+    private String getValue(String platform, String key) {
+        if (platform == null) {
+            return null;
+        }
+        JSONObject p = config.optJSONObject(platform);
+        if (p == null || p.isNull(key)) {
+            return null;
+        }
+        return p.optString(key);
+    }
+
+    public String getInitClassName(String platform) {
+        return getValue(platform, "init");
+    }
+
+    //type 为 ad、video、banner
+    public String getZAdClassName(String platform, String type) {
+        if ("ad".equals(type) || "video".equals(type) || "banner".equals(type)) {
+            return getValue(platform, type);
+        }
+        return null;
+    }
+
+    public String getStartClassName(String platform) {
+        return getValue(platform, "start");
+    }
+
+    public String getBannerClassName(String platform) {
+        return getValue(platform, "banner");
+    }
+}
