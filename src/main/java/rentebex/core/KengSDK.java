@@ -427,7 +427,7 @@ public class KengSDK implements ActivityLifecycle {
 
     /**
      * Tries each extended pay channel in order and stops at the first one whose onLogin returns
-     * true. Null results count as false.
+     * true, calling each onLogin once. Null results count as false.
      */
     public boolean login() {
 
@@ -444,7 +444,8 @@ public class KengSDK implements ActivityLifecycle {
         for (it = _list.iterator(); it.hasNext(); ) {
             pay = it.next();
             if (pay != null) {
-                if (pay.onLogin() != null && pay.onLogin()) {
+                Boolean logined = pay.onLogin();
+                if (logined != null && logined) {
                     return true;
 
                 }
