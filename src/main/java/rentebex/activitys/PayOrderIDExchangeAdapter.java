@@ -67,6 +67,8 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
         exchangeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 更新被点击的按钮，而不是最后绘制的一行
+                exchangeBtn = (Button) v;
                 final c103 data = OrderManager.getOrderIDDataAt(orderidmsg);
                 if (data == null && !KengSDK.getInstance().isTestPay()) {
                     d67.showLongToast("订单数据异常！");

@@ -1,0 +1,187 @@
+package rentebex;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import m7.e80.NativeAdManager;
+import m7.h12.StartAdHandler;
+import m7.h12.z33;
+import m7.p110.g126;
+import m7.v40.j43;
+import m7.v85.u89;
+import m7.z45.e51;
+import m7.z45.f49;
+
+import org.junit.Test;
+
+import rentebex.core.KengSDK;
+import rentebex.core.KengSDKEvents;
+
+public class AdsTest extends KengTestBase {
+
+    /** The game, once the ad plans (once per JVM) and this start's online values are loaded. */
+    private static Activity game() throws Exception {
+        assertTrue(waitFor(() -> z33.getInstance().plans.getPointConfig("pause") != null
+                && KengSDK.getInstance().getAdParamsConfig("pause") != null));
+        return startGame();
+    }
+
+    /** Ad classes are made once per JVM: an earlier test may have ended before their load ran. */
+    private static u89 loaded(String name) throws Exception {
+        u89 ad = j43.getZAdFormClass("lib.core.libadxiaomi." + name);
+        run(1000);
+        if (!ad.isLoaded()) {
+            ad.onLoad();
+        }
+        assertTrue(waitFor(ad::isLoaded));
+        return ad;
+    }
+
+    private static long shows(String adType) {
+        return KengTestApp.server.reports("statistics/api/reportAdAction").stream()
+                .filter(j -> "show".equals(j.optString("action")) && adType.equals(j.optString("adType"))).count();
+    }
+
+    private static View container(Object banner) throws Exception {
+        java.lang.reflect.Field f = banner.getClass().getDeclaredField("bannerContainer");
+        f.setAccessible(true);
+        return (View) f.get(banner);
+    }
+
+    @Test
+    public void onlineValues() throws Exception {
+        KengSDK sdk = KengSDK.getInstance();
+        assertTrue(sdk.isInReview()); // no IN_REVIEW value yet
+        assertTrue(waitFor(() -> sdk.getAdParamsConfig("pause") != null));
+        assertEquals("v", sdk.getOnlineData("k", "d"));
+        assertEquals("d", sdk.getOnlineData("none", "d"));
+        assertFalse(sdk.isInReview());
+        assertEquals("2", sdk.getAdParamsConfig("pause").getParmas("ad_interval", "3"));
+        assertNull(sdk.getAdParamsConfig("reward"));
+        // unconfigured keys fall back to the online switch
+        assertTrue(sdk.isOpen("k"));
+        assertFalse(sdk.isOpen("none"));
+        assertTrue(waitFor(() -> z33.getInstance().plans.getPointConfig("pause") != null));
+        assertTrue(sdk.isOpen("pause"));
+    }
+
+    @Test
+    public void pauseAdShowsEverySecondCall() throws Exception {
+        game();
+        KengSDK sdk = KengSDK.getInstance();
+        sdk.clearAdIntervalCount("pause");
+        u89 ad = loaded("InterstitialAd");
+        long before = shows("ad");
+        sdk.showAd("pause");
+        run(300);
+        assertTrue(ad.isLoaded()); // not shown: a show uses up the loaded ad
+        sdk.showAd("pause");
+        assertTrue(waitFor(() -> shows("ad") == before + 1));
+        assertFalse(ad.isLoaded());
+    }
+
+    @Test
+    public void rewardVideoRewardsTheGame() throws Exception {
+        game();
+        KengSDK sdk = KengSDK.getInstance();
+        List<String> rewards = new ArrayList<>();
+        KengSDKEvents.setVideoListener(rewards::add);
+        loaded("VideoAd");
+        sdk.showVideoAd("reward");
+        run(14000);
+        assertTrue(rewards.isEmpty());
+        run(2000);
+        assertEquals(List.of("reward"), rewards);
+        assertTrue(sdk.isAvailable("reward"));
+        assertFalse(sdk.isAvailable("none"));
+    }
+
+    @Test
+    public void bannerShowsOnceUntilClosed() throws Exception {
+        game();
+        KengSDK sdk = KengSDK.getInstance();
+        sdk.closeBanner(); // an earlier test may have left it open
+        sdk.showBannerAd("bottom");
+        View box = container(z33.getInstance().currentBannerAd);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        // a second show, if not ignored, would make it visible again
+        box.setVisibility(View.GONE);
+        sdk.showBannerAd("bottom");
+        assertEquals(View.GONE, box.getVisibility());
+        sdk.closeBanner();
+        assertNull(z33.getInstance().currentBannerAd);
+        sdk.showBannerAd("bottom");
+        assertEquals(View.VISIBLE, box.getVisibility());
+        sdk.closeBanner();
+        assertEquals(View.GONE, box.getVisibility());
+    }
+
+    @Test
+    public void bigBannerShowsAndHides() throws Exception {
+        assertFalse(NativeAdManager.isHasBigBannerAd()); // in review until the online values arrive
+        game();
+        assertTrue(NativeAdManager.isHasBigBannerAd());
+        View box = container(NativeAdManager._baseAd);
+        assertEquals(View.GONE, box.getVisibility());
+        NativeAdManager.showBigBannerAd();
+        assertEquals(View.VISIBLE, box.getVisibility());
+        NativeAdManager.closeBigBannerAd();
+        assertEquals(View.GONE, box.getVisibility());
+    }
+
+    @Test
+    public void splashSucceedsWhenClosed() throws Exception {
+        game();
+        String[] result = {null};
+        StartAdHandler.getInstance().requestOtherStartAd(new g126() {
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            public void onError(int code, String msg) {
+                result[0] = code + msg;
+            }
+        });
+        run(2500);
+        assertNull(result[0]);
+        run(1000);
+        assertEquals("ok", result[0]);
+    }
+
+    @Test
+    public void intervalAndWeightRules() throws Exception {
+        assertTrue(waitFor(() -> z33.getInstance().plans.getPointConfig("pause") != null));
+        e51 point = z33.getInstance().plans.getPointConfig("pause");
+        KengSDK.getInstance().clearAdIntervalCount("pause");
+        assertTrue(point.canShow(1));
+        assertTrue(point.canShow(1));
+        point.canShow(3);
+        KengSDK.getInstance().clearAdIntervalCount("pause");
+        boolean[] got = new boolean[6];
+        for (int i = 0; i < 6; i++) {
+            got[i] = point.canShow(3);
+        }
+        assertArrayEquals(new boolean[] {false, false, true, false, false, true}, got);
+
+        f49 plan = new f49(Map.of("xiaomi", 100));
+        assertEquals("xiaomi", plan.getWeightAdPlatformKey("ad"));
+        assertEquals("xiaomi", plan.getWeightAdPlatformKey("start"));
+        assertNull(plan.getWeightAdPlatformKey("flow")); // no ad class of that type
+        assertFalse(plan.isAvailable("flow"));
+        Map<String, Integer> weights = new LinkedHashMap<>();
+        weights.put("xiaomi", 0);
+        weights.put("other", 5);
+        plan = new f49(weights);
+        assertFalse(plan.isAvailable("ad")); // only xiaomi has the class, at weight 0
+        for (int i = 0; i < 20; i++) {
+            assertEquals("other", plan.getWeightAdPlatformKey());
+        }
+    }
+}
