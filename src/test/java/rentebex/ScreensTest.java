@@ -16,8 +16,10 @@ import java.util.List;
 
 import m7.p110.b112;
 import m7.p110.g126;
+import m7.l102.y106;
 import m7.t60.d67;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -112,7 +114,7 @@ public class ScreensTest extends KengTestBase {
         ListView list = comments.findViewById(R.id.comment_listview);
         assertTrue(waitFor(() -> list.getAdapter() != null));
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(list.getAdapter().getItem(0).toString().startsWith("小坑迷：第一关原来要点右下角！"));
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("老玩家：第一关原来要点右下角！"));
         assertTrue(list.getAdapter().getItem(1).toString().startsWith("路过的玩家"));
     }
 
@@ -123,9 +125,10 @@ public class ScreensTest extends KengTestBase {
         WebView page = latestDialog().findViewById(R.id.webview);
         assertEquals("file:///android_asset/sxk_public.html", shadowOf(page).getLastLoadedUrl());
 
+        // a recommended app that is not installed and has a download page opens it in WebViewActivity
         String url = KengTestApp.server.url() + "page.html";
-        Activity web = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WebViewActivity.class).putExtra("url", url)).setup().get();
+        new y106(new JSONObject().put("channelPackageName", "com.example.absent").put("url", url)).run();
+        Activity web = next();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.v_a_e_web)).getLastLoadedUrl());
         d67.commonCallListener = new g126() {
             public void onSuccess() {
