@@ -3,9 +3,9 @@ package m7.h12;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import m7.t60.d67;
 import m7.t60.x63;
@@ -21,14 +21,9 @@ public class i28 {
     public i28(String asset) {
         try {
             InputStream in = d67.getContext().getAssets().open(asset);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             in.close();
-            JSONArray array = new JSONArray(out.toString("UTF-8"));
+            JSONArray array = new JSONArray(text);
             for (int i = 0; i < array.length(); i++) {
                 stores.add(array.getString(i));
             }

@@ -1,7 +1,7 @@
 package m7.z45;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Scanner;
 
 import m7.t60.d67;
 import m7.t60.x63;
@@ -17,14 +17,9 @@ public class y55 {
     public y55(String asset) {
         try {
             InputStream in = d67.getContext().getAssets().open(asset);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             in.close();
-            config = new JSONObject(out.toString("UTF-8"));
+            config = new JSONObject(text);
             x63.log("读取广告映射配置：" + asset);
         } catch (Exception e) {
             x63.error("读取广告映射配置失败：" + asset + "，" + e.getMessage());
