@@ -102,12 +102,13 @@ public class j43 {
         return list;
     }
 
-    private static Object newInstance(String className) {
+    //按类名创建实例，实现 ActivityLifecycle 的加入生命周期管理；失败时返回 null（各注册表共用）
+    static Object newInstance(String className) {
         Object o;
         try {
             o = Class.forName(className).getConstructor().newInstance();
         } catch (Exception | LinkageError e) {
-            x63.error("广告类创建失败：" + className, String.valueOf(e));
+            x63.error("类创建失败：" + className, String.valueOf(e));
             return null;
         }
         if (o instanceof ActivityLifecycle) {
@@ -154,24 +155,23 @@ public class j43 {
         };
     }
 
+    //请求、错误、展示与其他广告相同，奖励交给游戏
     private static RewardAdCallback createRewardAdCallback(final String lib, final String type) {
+        final AdCallback events = createAdCallback(lib, type, null);
         return new RewardAdCallback() {
             @Override
             public void onDataResuest() {
-                x63.log("视频广告请求[" + lib + "," + type + "]");
-                StatisticsReporter.reportAdAction("request", lib, type);
+                events.onDataResuest();
             }
 
             @Override
             public void onError(int code, String msg) {
-                x63.error("视频广告错误[" + lib + "," + type + "]：" + code + "，" + msg);
-                StatisticsReporter.reportAdAction("error", lib, type);
+                events.onError(code, msg);
             }
 
             @Override
             public void onShow() {
-                x63.log("视频广告展示[" + lib + "," + type + "]");
-                StatisticsReporter.reportAdAction("show", lib, type);
+                events.onShow();
             }
 
             @Override

@@ -6,8 +6,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m7.a129.ActivityLifecycle;
-import m7.h12.ActivityLifeCycleManager;
 import m7.p110.InitCallback;
 import m7.t60.x63;
 import m7.v85.BaseInitializer;
@@ -38,17 +36,11 @@ public class m42 {
         if (className == null || instances.containsKey(className)) {
             return;
         }
-        Object o;
-        try {
-            o = Class.forName(className).getConstructor().newInstance();
-        } catch (Exception | LinkageError e) {
-            x63.error("初始化类创建失败：" + className, String.valueOf(e));
+        Object o = j43.newInstance(className);
+        if (o == null) {
             return;
         }
         instances.put(className, o);
-        if (o instanceof ActivityLifecycle) {
-            ActivityLifeCycleManager.getInstance().addActivityLifeCycle((ActivityLifecycle) o);
-        }
         if (o instanceof BaseInitializer) {
             x63.log("初始化类开始初始化：" + className);
             try {

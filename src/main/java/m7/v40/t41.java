@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m7.a129.ActivityLifecycle;
-import m7.h12.ActivityLifeCycleManager;
 import m7.p110.InitCallback;
 import m7.t60.x63;
 import m7.v85.d97;
@@ -36,17 +34,11 @@ public class t41 {
             if (className == null || instances.containsKey(className)) {
                 continue;
             }
-            Object o;
-            try {
-                o = Class.forName(className).getConstructor().newInstance();
-            } catch (Exception | LinkageError e) {
-                x63.error("插件创建失败：" + className, String.valueOf(e));
+            Object o = j43.newInstance(className);
+            if (o == null) {
                 continue;
             }
             instances.put(className, o);
-            if (o instanceof ActivityLifecycle) {
-                ActivityLifeCycleManager.getInstance().addActivityLifeCycle((ActivityLifecycle) o);
-            }
             if (o instanceof d97) {
                 d97 p = (d97) o;
                 plugins.put(className, p);
