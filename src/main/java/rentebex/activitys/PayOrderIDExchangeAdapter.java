@@ -67,8 +67,6 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
         exchangeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 更新被点击的按钮，而不是最后绘制的一行
-                exchangeBtn = (Button) v;
                 final c103 data = OrderManager.getOrderIDDataAt(orderidmsg);
                 if (data == null && !KengSDK.getInstance().isTestPay()) {
                     d67.showLongToast("订单数据异常！");
@@ -89,6 +87,8 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
                                     public void run() {
                                         KengSDKEvents._getPayListener().onPostPay(true, data.payid);
                                         OrderManager.deliveryOrderID(data.orderId);
+                                        // 更新被点击的按钮，而不是最后绘制的一行
+                                        exchangeBtn = (Button) v;
                                         updateBtnState(data.state);
                                     }
                                 });
@@ -106,6 +106,8 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // 更新被点击的按钮，而不是最后绘制的一行
+                                        exchangeBtn = (Button) v;
                                         updateBtnState(data.state);
                                     }
                                 });
