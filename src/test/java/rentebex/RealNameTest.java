@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -71,10 +73,11 @@ public class RealNameTest extends KengTestBase {
         submit(ADULT, "张三");
         run(600);
         assertEquals("true", f65.getString("keng_authentication"));
-        assertEquals("30", f65.getString("keng_authenticationage")); // AuthSuccessRunnable counts from 2020
+        assertEquals(ageToday(1990, 3, 7), f65.getString("keng_authenticationage"));
         submit(MINOR, "李四");
         run(600);
-        assertEquals("8", f65.getString("keng_authenticationage"));
+        assertEquals(ageToday(2012, 3, 7), f65.getString("keng_authenticationage"));
+        assertTrue(text(latestDialog(), R.id.alert_scroll_msg).contains("今日剩余游戏时间"));
         assertEquals(KengSDK.getInstance().getDayData(), f65.getString("keng_daydata"));
         KengSDK.timer.cancel();
 
@@ -139,6 +142,12 @@ public class RealNameTest extends KengTestBase {
         ((EditText) form.findViewById(R.id.alert_edit)).setText(name);
         form.findViewById(R.id.alert_btn_pos).performClick();
         return form;
+    }
+
+    /** Full years from the birth date to today in the default time zone. */
+    private static String ageToday(int year, int month, int day) {
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        return String.valueOf((today - (year * 10000 + month * 100 + day)) / 10000);
     }
 
     private static String text(Dialog dialog, int id) {

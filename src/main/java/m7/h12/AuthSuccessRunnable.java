@@ -1,5 +1,6 @@
 package m7.h12;
 
+import m7.k38.b39;
 import m7.t60.d67;
 import m7.t60.e70;
 import m7.t60.f65;
@@ -28,15 +29,8 @@ class AuthSuccessRunnable implements Runnable {
         if (authenticationageIStr == null) {
             f65.updateKey("keng_authenticationage", "0");
         }
-        // 按身份证号中的出生年份计算年龄（18位或15位）
-        if (myDialog.getAuthIdMsg() != null && myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 18) {
-            // The year is read from characters 6-9 and the age is taken against the fixed year
-            // 2020; for example 1999 gives 21.
-            authenticationage = 2020 - Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 10));
-        } else if (myDialog.getAuthIdMsg() != null && myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 15) {
-            // 15-digit ids carry a two-digit year, so 1900 is added: "85" gives 2020 - 1985 = 35.
-            authenticationage = 2020 - (Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 8)) + 1900);
-        }
+        // 按身份证号中的出生日期计算到今天的周岁（18位或15位），与启动时的实名认证同一规则
+        authenticationage = b39.getAge(myDialog.getAuthIdMsg(), System.currentTimeMillis());
         // Ids of any other length, or missing ones, leave the age at 0 and so count as under 18.
         if (authenticationage < 18) {
             //记录下当前的数据

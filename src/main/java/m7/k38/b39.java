@@ -48,7 +48,7 @@ public class b39 {
     }
 
     //18 位：第 7-14 位为 yyyyMMdd；15 位：第 7-12 位为 yyMMdd（19xx 年）；无法识别时为 0
-    private static int getAge(String id, long serverTimeMillis) {
+    public static int getAge(String id, long serverTimeMillis) {
         String birthday = null;
         if (id != null) {
             id = id.trim();
