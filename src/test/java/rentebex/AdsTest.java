@@ -10,7 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import lib.core.libadxiaomi.BannerSDK;
+import lib.core.libadxiaomi.VideoAd;
 import m7.e80.NativeAdManager;
+import m7.h12.j15;
 import m7.h12.StartAdHandler;
 import m7.h12.z33;
 import m7.p110.g126;
@@ -101,6 +104,26 @@ public class AdsTest extends KengTestBase {
         assertEquals(List.of("reward"), rewards);
         assertTrue(sdk.isAvailable("reward"));
         assertFalse(sdk.isAvailable("none"));
+    }
+
+    @Test
+    public void adsWithoutPlatformConfigShowNothing() throws Exception {
+        game();
+        j15 plans = z33.getInstance().plans;
+        z33.getInstance().plans = new j15(); // its answer has not arrived: no platform config
+        try {
+            VideoAd video = new VideoAd();
+            video.onInit(null);
+            assertFalse(video.isLoaded());
+            video.onShow();
+            BannerSDK banner = new BannerSDK();
+            banner.onInit(null);
+            assertFalse(banner.isLoaded());
+            banner.onShow();
+            banner.onClose();
+        } finally {
+            z33.getInstance().plans = plans;
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lib.core.libpaymi.MiPay;
 import m7.h12.OrderManager;
 import m7.h12.k14;
 import m7.h12.k31;
@@ -35,7 +37,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import rentebex.activitys.DebugAlertDialog;
 import rentebex.activitys.PayOrderIDExchangeActivity;
 import rentebex.baseframe.kengsdk.R;
 import rentebex.core.KengSDK;
@@ -85,6 +89,16 @@ public class PayTest extends KengTestBase {
         assertEquals(PayOrderIDExchangeActivity.class.getName(), started.getComponent().getClassName());
         run(500);
         assertTrue(got.isEmpty());
+
+        // a purchase whose login was cancelled is not started by a later login
+        MiPay mi = new MiPay();
+        mi.onInit(null);
+        MiCommplatform.setLoginResultForTest(-12);
+        mi.pay(2);
+        run(300);
+        mi.onLogin();
+        run(300);
+        assertTrue(got.toString(), got.isEmpty());
     }
 
     @Test
@@ -132,9 +146,16 @@ public class PayTest extends KengTestBase {
         listen();
         String delivered = "kdyxdeliveredorder00000000001";
         OrderManager.pushOrderID(delivered, 2, 0);
-        assertEquals("订单已经完成兑换，无法二次发货！|已兑换", exchange(orderList(1), delivered));
+        ListView first = orderList(1);
+        assertEquals("订单已经完成兑换，无法二次发货！|已兑换", exchange(first, delivered));
         assertEquals(1, OrderManager.getOrderIDDataAt(delivered).state);
         assertTrue(got.isEmpty());
+        // a redrawn row shows its order's state
+        ((BaseAdapter) first.getAdapter()).notifyDataSetChanged();
+        run(100);
+        TextView done = row(first, delivered).findViewById(R.id.payorder_listview_button);
+        assertEquals("已兑换", done.getText().toString());
+        assertFalse(done.isEnabled());
 
         String paid = "kdyxpaidorder0000000000001", unknown = OrderManager.getOrderID();
         OrderManager.pushOrderID(paid, 1, 0);
@@ -153,6 +174,17 @@ public class PayTest extends KengTestBase {
         String invalid = exchange(list, unknown);
         assertNull(OrderManager.getOrderIDDataAt(unknown));
         assertEquals("订单无效！|订单无效", invalid);
+
+        // with test pay on, a click on an order no longer stored keeps its row as it is
+        ReflectionHelpers.setStaticField(DebugAlertDialog.class, "isTestPay", true);
+        try {
+            TextView button = row(list, unknown).findViewById(R.id.payorder_listview_button);
+            button.performClick();
+            run(100);
+            assertEquals("订单无效", button.getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(DebugAlertDialog.class, "isTestPay", false);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import java.util.Date;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
+import m7.h12.ApiClient;
 import m7.t60.d72;
 import m7.t60.e70;
 import m7.t60.f65;
@@ -54,6 +56,28 @@ public class RealNameTest extends KengTestBase {
         assertFalse(realName.isShowing());
         assertEquals(VideoStartActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startFormWhenServerTimeFails() throws Exception {
+        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        meta.putString("USE_THIRD_PARTY_LOGIN", "unuse");
+        meta.putString("KENGSDK_INIT_PAY_CORE", "unuse");
+        ApiClient.root = KengTestApp.server.url() + "none/";
+        Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        Dialog form = latestDialog();
+        ((CheckBox) form.findViewById(R.id.cheakbox)).setChecked(true);
+        ((EditText) form.findViewById(R.id.authid_edit)).setText(ADULT);
+        ((EditText) form.findViewById(R.id.authname_edit)).setText("张三");
+        form.findViewById(R.id.close).performClick(); // 提交认证
+        Dialog waiting = latestDialog();
+        assertEquals("身份认证", text(waiting, R.id.title));
+        run(4000);
+        assertFalse(waiting.isShowing());
+        assertEquals("身份验证失败", text(latestDialog(), R.id.title));
+        assertTrue(form.isShowing());
+        assertNull(f65.getString("keng_authentication"));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,12 +55,21 @@ public class ScreensTest extends KengTestBase {
     public void announcementCarousel() throws Exception {
         startGame();
         assertTrue(waitFor(() -> KengSDK.getInstance().getAnnouncemen().getAnnouncemenConfig().size() == 2));
+        long dispatchers = volleyDispatchers();
         KengSDK.getInstance().openAnnouncement();
         Activity notice = next();
         assertTrue(notice instanceof NoticeAcyivity);
         assertEquals("新版本上线", text(notice, R.id.web_swtich_title));
         run(3100);
         assertEquals("Life 2", text(notice, R.id.web_swtich_title));
+        // the page images and the requests share the SDK's one request queue
+        KengSDK.getInstance().cheakUpdate();
+        run(500);
+        assertTrue(volleyDispatchers() <= dispatchers);
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test
@@ -129,7 +140,9 @@ public class ScreensTest extends KengTestBase {
         String url = KengTestApp.server.url() + "page.html";
         new y106(new JSONObject().put("channelPackageName", "com.example.absent").put("url", url)).run();
         Activity web = next();
-        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.v_a_e_web)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.v_a_e_web);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertFalse(view.getSettings().getAllowUniversalAccessFromFileURLs());
         d67.commonCallListener = new g126() {
             public void onSuccess() {
                 got.add("back");

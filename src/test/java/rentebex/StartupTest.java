@@ -3,9 +3,11 @@ package rentebex;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.view.DisplayCutout;
@@ -60,6 +62,18 @@ public class StartupTest extends KengTestBase {
         run(600);
         started(MainActivity.class);
         assertEquals("showed", f65.getString("k_show_startvideo"));
+    }
+
+    @Test
+    public void interruptedPermissionRequestIsCancelled() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity start = Robolectric.buildActivity(StartupPageActivity.class).setup().get();
+        start.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertNull(latestDialog());
+        start.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(latestDialog().isShowing()); // 去设置
+        assertFalse(start.isFinishing());
     }
 
     @Test

@@ -144,15 +144,13 @@ public class RealNameDialog extends m7.g74.AlertDialog {
                     }
 
                     // No button, so this waiting dialog can only close through view.dismiss()
-                    // below.
+                    // below, on success or on failure.
                     final AlertDialog view = AlertDialog.show("身份认证", "身份信息认证中，请稍等...", null);
-                    // Success toast and server time request start after a fixed 2500 ms delay.
+                    // The server time request starts after a fixed 2500 ms delay.
                     new Handler().postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-
-                            d67.showLongToast("实名信息认证成功");
 
                             d67.getServerTime(new e127() {
                                 @Override
@@ -166,6 +164,7 @@ public class RealNameDialog extends m7.g74.AlertDialog {
                                                 findEditTextById(R.id.authname_edit).getText().toString(),
                                                 jsonObject.getLong("data")
                                         );
+                                        d67.showLongToast("实名信息认证成功");
 
 
                                         view.dismiss();
@@ -177,13 +176,15 @@ public class RealNameDialog extends m7.g74.AlertDialog {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        view.dismiss();
                                         AlertDialog.show("身份验证失败", "网络异常，请检查您的网络是否正常");
                                     }
                                 }
 
                                 @Override
                                 public void onError(String str) {
-
+                                    view.dismiss();
+                                    AlertDialog.show("身份验证失败", "网络异常，请检查您的网络是否正常");
                                 }
                             });
 

@@ -21,6 +21,7 @@ public class ApiClient {
     public static String ApiHandlerbb = "yx";
     public static String root = "https://api.sdkservice.example/";
     public static int apiVersion = 1000;
+    private static RequestQueue mQueue;
 
     /**
      * Adds the common device and app fields and then signs; the signature is computed before being
@@ -87,8 +88,16 @@ public class ApiClient {
                 }
             }
         });
-        // A new request queue is created for every call.
-        RequestQueue mQueue = Volley.newRequestQueue(d67.getContext());
-        mQueue.add(newMissRequest);
+        getQueue().add(newMissRequest);
+    }
+
+    /**
+     * The one request queue of the SDK, created on first use with the application context.
+     */
+    public static synchronized RequestQueue getQueue() {
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(d67.getContext().getApplicationContext());
+        }
+        return mQueue;
     }
 }

@@ -82,6 +82,8 @@ public class PermissionHelper {
         switch(requestCode){
             case READ_PHONE_STATE_CODE:
             case WRITE_EXTERNAL_STORAGE_CODE:
+            	//申请被中断时结果为空，按取消处理，等待进行中的申请结果
+            	if(grantResults.length == 0) break;
             	//检查grantResults是否拿到了权限，如果拿到了权限，则去检测其他未开通的权限
                 if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 	if(isAllRequestedPermissionGranted()){

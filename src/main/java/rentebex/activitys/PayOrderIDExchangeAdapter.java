@@ -63,11 +63,13 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
 
         exchangeBtn = (Button) view.findViewById(R.id.payorder_listview_button);
         exchangeBtn.setTag(Integer.valueOf(position));
-        exchangeBtn.setText("兑换");//按钮文字
+        updateBtnState(state);//按钮文字随订单状态
         exchangeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final c103 data = OrderManager.getOrderIDDataAt(orderidmsg);
+                c103 stored = OrderManager.getOrderIDDataAt(orderidmsg);
+                // 测试支付时，已不在订单存储中的订单取这一行的数据
+                final c103 data = stored == null && KengSDK.getInstance().isTestPay() ? (c103) list.get(position).get("orderdata") : stored;
                 if (data == null && !KengSDK.getInstance().isTestPay()) {
                     d67.showLongToast("订单数据异常！");
                 } else {
@@ -126,6 +128,7 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
         switch (state) {
             case 0:
                 exchangeBtn.setText("兑换");
+                exchangeBtn.setBackgroundResource(R.drawable.rentebex_alert_dialog_right_selector_bule);
                 exchangeBtn.setEnabled(true);
                 break;
             case 1:

@@ -1,7 +1,8 @@
 // Stand-in for the Xiaomi game centre SDK (not the real SDK): init, login, billing and exit.
 // Every answer is posted on the main looper. Billing answers "cancelled" (-18004, unpaid) unless a
 // test's own call set the next result with setPayResultForTest; login answers an account whose uid
-// is the device's ANDROID_ID (or a random id kept for the process); exit answers 10001.
+// is the device's ANDROID_ID (or a random id kept for the process), unless a test set the next login
+// result with setLoginResultForTest; exit answers 10001.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -33,6 +34,8 @@ public class MiCommplatform {
     private static MiCommplatform instance;
     /* 下一次支付的结果，用过一次就回到未支付 */
     private static int nextPayResult = PAY_CANCELLED;
+    /* 下一次登录的结果，用过一次就回到登录成功 */
+    private static int nextLoginResult = LOGIN_OK;
     /* 无 ANDROID_ID 时本进程内固定的 uid */
     private static String processUid;
 
@@ -82,6 +85,17 @@ public class MiCommplatform {
         return code;
     }
 
+    /* 测试用：设定下一次登录的结果码 */
+    public static synchronized void setLoginResultForTest(int code) {
+        nextLoginResult = code;
+    }
+
+    private static synchronized int takeLoginResult() {
+        int code = nextLoginResult;
+        nextLoginResult = LOGIN_OK;
+        return code;
+    }
+
     public void onMainActivityCreate(Activity activity) {
         mainActivity = activity;
         Log.i(TAG, "主 Activity：" + activity);
@@ -94,9 +108,15 @@ public class MiCommplatform {
 
     public void miLogin(Activity activity, final OnLoginProcessListener listener) {
         final String uid = uidOf(activity != null ? activity : mainActivity);
+        final int code = takeLoginResult();
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (code != LOGIN_OK) {
+                    Log.i(TAG, "登录未完成：" + code);
+                    listener.finishLoginProcess(code, null);
+                    return;
+                }
                 Log.i(TAG, "登录成功，uid=" + uid);
                 listener.finishLoginProcess(LOGIN_OK, new MiAccountInfo(uid));
             }

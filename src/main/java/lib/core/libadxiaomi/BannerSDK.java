@@ -19,8 +19,8 @@ import m7.v85.RefreshController;
 import m7.z45.PlatformConfig;
 
 /**
- * Bottom-centred banner using the MiMo ad worker. onInit must run first: onLoad and onShow
- * dereference the refresh controller and container it creates.
+ * Bottom-centred banner using the MiMo ad worker. onInit must run first: onLoad dereferences the
+ * refresh controller it creates.
  */
 public class BannerSDK extends y86 {
 	private AdCallback mAdListener;
@@ -34,8 +34,8 @@ public class BannerSDK extends y86 {
 	public void onInit(AdCallback arg0) {
 		x63.log("小米横幅广告开始初始化");
 		this.mAdListener = arg0;
-		// Null config aborts init and leaves the container and refresh controller null, so any
-		// later call on this instance throws.
+		// Null config aborts init and leaves the container and refresh controller null; onShow and
+		// onClose then do nothing.
 		config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
 			x63.error("无法读取后台广告位参数配置");
@@ -60,13 +60,14 @@ public class BannerSDK extends y86 {
 		x63.log("小米横幅广告关闭");
 		// Closing hides the banner and immediately asks for the next one, which the refresh gate
 		// may skip.
+		if (bannerContainer == null) return;
 		bannerContainer.setVisibility(View.GONE);
 		onLoad();
 	}
 
 	@Override
 	public Boolean isLoaded() {
-		// True as soon as a worker exists, even if its ad never loaded or failed.
+		// True once a worker exists, until its ad fails to load.
 		if (mBannerAd!=null) {
 			return true;
 		}
@@ -85,6 +86,8 @@ public class BannerSDK extends y86 {
 			bannerContainer.removeAllViews();
 		}
 		try {
+			// The replaced worker is released first.
+			if (mBannerAd != null) mBannerAd.recycle();
 			mBannerAd = AdWorkerFactory.getAdWorker(d67.getContext(), bannerContainer, new MimoAdListener() {
 				@Override
 				public void onAdPresent() {
@@ -95,6 +98,7 @@ public class BannerSDK extends y86 {
 				@Override
 				public void onAdFailed(String arg0) {
 					x63.log("小米横幅广告加载失败，失败的原因："+arg0);
+					mBannerAd = null;
 					mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("MI_BannerID"));
 				}
 
@@ -136,6 +140,6 @@ public class BannerSDK extends y86 {
 	@Override
 	public void onShow() {
 		x63.log("小米横幅广告展示");
-		bannerContainer.setVisibility(View.VISIBLE);
+		if (bannerContainer != null) bannerContainer.setVisibility(View.VISIBLE);
 	}
 }

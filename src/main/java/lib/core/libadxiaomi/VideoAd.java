@@ -28,8 +28,7 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 	public void onInit(RewardAdCallback arg0) {
 		this.mAdListener = arg0;
 		x63.log("小米视频广告初始化");
-		// A null config leaves adWorker null, so isLoaded, onShow and onDestroy would throw
-		// NullPointerException.
+		// A null config leaves adWorker null: isLoaded then reports false, so onShow shows nothing.
 		config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
 			x63.error("无法读取后台广告位参数配置");
@@ -40,7 +39,7 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 
 	@Override
 	public Boolean isLoaded() {
-		return adWorker.isReady();
+		return adWorker != null && adWorker.isReady();
 	}
 
 	@Override

@@ -58,6 +58,7 @@ public class MiPay extends i90 implements ActivityLifecycle {
         if (payCode == null)
         {
             x63.error("计费点信息获取失败，暂无法支付！");
+            postRuntime(false);
             return;
         }
 
@@ -65,6 +66,7 @@ public class MiPay extends i90 implements ActivityLifecycle {
         String payId = payCode.getValue("alias");
         if (payId == null) {
             System.out.print("支付ID不存在");
+            postRuntime(false);
             return;
         }
 
@@ -137,18 +139,22 @@ public class MiPay extends i90 implements ActivityLifecycle {
                             isLogin = true;
 
                             if (isPay) pay(mGoodsId);
+                            isPay = false;
                             break;
                         case -102:
                             x63.log("小米登陆失败：" + code);
+                            isPay = false;
                             break;
                         case -12:
                             x63.log("小米取消登陆：" + code);
+                            isPay = false;
                             break;
                         case -18006:
                             x63.log("小米正在登陆：" + code);
                             break;
                         default:
                             x63.log("小米登陆失败：" + code);
+                            isPay = false;
                             break;
                     }
                 }

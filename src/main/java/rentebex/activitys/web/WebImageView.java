@@ -8,12 +8,11 @@ import android.widget.ImageView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m7.t60.d67;
+import m7.h12.ApiClient;
 import m7.t60.x63;
 
 /**
@@ -76,7 +75,7 @@ public class WebImageView extends ImageView {
 
                     }
                 });
-        // Each call builds a new request queue from the shared context instead of reusing one.
-        Volley.newRequestQueue(d67.getContext()).add(imageRequest);
+        // Goes through the SDK's one request queue.
+        ApiClient.getQueue().add(imageRequest);
     }
 }
