@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m7.t60.n69;
+import m7.t60.SignUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -184,7 +184,7 @@ public class StubServer {
         }
     }
 
-    /* signature 须等于其余参数按 n69.getSign 算出的签名 */
+    /* signature 须等于其余参数按 SignUtils.getSign 算出的签名 */
     private static boolean signed(JSONObject request) {
         Object signature = request.opt("signature");
         if (!(signature instanceof String)) {
@@ -200,7 +200,7 @@ public class StubServer {
             Object value = request.opt(key);
             params.put(key, value == null || value == JSONObject.NULL ? null : String.valueOf(value));
         }
-        return signature.equals(n69.getSign(params, SIGN_KEY));
+        return signature.equals(SignUtils.getSign(params, SIGN_KEY));
     }
 
     private String verifyOrder(String orderId) throws JSONException {

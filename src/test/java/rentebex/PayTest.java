@@ -29,8 +29,8 @@ import m7.l102.c103;
 import m7.p110.e127;
 import m7.p110.s111;
 import m7.p110.u116;
-import m7.t60.f65;
-import m7.t60.n69;
+import m7.t60.LocalStore;
+import m7.t60.SignUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -104,10 +104,10 @@ public class PayTest extends KengTestBase {
     @Test
     public void loginAndExit() throws Exception {
         Activity game = startGame();
-        f65.updateKey("keng_authenticationage", "0");
+        LocalStore.updateKey("keng_authenticationage", "0");
         assertTrue(KengSDK.getInstance().login());
-        assertTrue(waitFor(() -> "18".equals(f65.getString("keng_authenticationage"))));
-        assertEquals("true", f65.getString("keng_authentication"));
+        assertTrue(waitFor(() -> "18".equals(LocalStore.getString("keng_authenticationage"))));
+        assertEquals("true", LocalStore.getString("keng_authentication"));
 
         KengSDK.getInstance().exit();
         assertTrue(waitFor(game::isFinishing));
@@ -264,7 +264,7 @@ public class PayTest extends KengTestBase {
         assertEquals("[" + b + " 1]", states());
         assertFalse(OrderManager.hasWaiting());
 
-        f65.updateKey("pay_order_id_manager", "not json");
+        LocalStore.updateKey("pay_order_id_manager", "not json");
         OrderManager.init();
         assertTrue(OrderManager.getOrderIDs().isEmpty());
     }
@@ -283,13 +283,13 @@ public class PayTest extends KengTestBase {
         p.put("b", "2");
         p.put("a", "1");
         Map<String, String> q = new java.util.TreeMap<>(p);
-        String sign = n69.getSign(p, "k");
-        assertEquals(sign, n69.getSign(q, "k"));
+        String sign = SignUtils.getSign(p, "k");
+        assertEquals(sign, SignUtils.getSign(q, "k"));
         q.put("signature", "x");
-        assertEquals(sign, n69.getSign(q, "k"));
+        assertEquals(sign, SignUtils.getSign(q, "k"));
         q.put("a", "3");
-        assertNotEquals(sign, n69.getSign(q, "k"));
-        assertNotEquals(sign, n69.getSign(p, "k2"));
+        assertNotEquals(sign, SignUtils.getSign(q, "k"));
+        assertNotEquals(sign, SignUtils.getSign(p, "k2"));
 
         // the server accepts the signed request: an unknown order answers NOT_EXIST
         int[] code = {-1};

@@ -17,9 +17,9 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import m7.h12.ApiClient;
-import m7.t60.d72;
-import m7.t60.e70;
-import m7.t60.f65;
+import m7.t60.IDCardValidator;
+import m7.t60.PlayTimeScope;
+import m7.t60.LocalStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,7 +77,7 @@ public class RealNameTest extends KengTestBase {
         assertFalse(waiting.isShowing());
         assertEquals("身份验证失败", text(latestDialog(), R.id.title));
         assertTrue(form.isShowing());
-        assertNull(f65.getString("keng_authentication"));
+        assertNull(LocalStore.getString("keng_authentication"));
     }
 
     @Test
@@ -85,24 +85,24 @@ public class RealNameTest extends KengTestBase {
         Activity game = startGame();
         at(20 * 60 + 30);
         KengSDK.isShowHealthTipsing = false;
-        f65.updateKey("keng_authentication", (String) null);
-        f65.updateKey("keng_authenticationage", (String) null);
+        LocalStore.updateKey("keng_authentication", (String) null);
+        LocalStore.updateKey("keng_authenticationage", (String) null);
 
         Dialog form = submit("110105199003071238", "张三");
         run(600);
         assertEquals("身份证号码或者姓名信息有误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isShowing());
-        assertNull(f65.getString("keng_authentication"));
+        assertNull(LocalStore.getString("keng_authentication"));
 
         submit(ADULT, "张三");
         run(600);
-        assertEquals("true", f65.getString("keng_authentication"));
-        assertEquals(ageToday(1990, 3, 7), f65.getString("keng_authenticationage"));
+        assertEquals("true", LocalStore.getString("keng_authentication"));
+        assertEquals(ageToday(1990, 3, 7), LocalStore.getString("keng_authenticationage"));
         submit(MINOR, "李四");
         run(600);
-        assertEquals(ageToday(2012, 3, 7), f65.getString("keng_authenticationage"));
+        assertEquals(ageToday(2012, 3, 7), LocalStore.getString("keng_authenticationage"));
         assertTrue(text(latestDialog(), R.id.alert_scroll_msg).contains("今日剩余游戏时间"));
-        assertEquals(KengSDK.getInstance().getDayData(), f65.getString("keng_daydata"));
+        assertEquals(KengSDK.getInstance().getDayData(), LocalStore.getString("keng_daydata"));
         KengSDK.timer.cancel();
 
         submit("", "").findViewById(R.id.alert_btn_neg).performClick(); // 退出游戏
@@ -113,10 +113,10 @@ public class RealNameTest extends KengTestBase {
     public void minorAtDailyLimitGetsTipThatClosesGame() throws Exception {
         at(20 * 60 + 30);
         KengSDK.isShowHealthTipsing = false;
-        f65.updateKey("keng_authentication", "true");
-        f65.updateKey("keng_authenticationage", "16");
-        f65.updateKey("keng_daydata", KengSDK.getInstance().getDayData());
-        f65.updateKey("keng_authentication_time", "60");
+        LocalStore.updateKey("keng_authentication", "true");
+        LocalStore.updateKey("keng_authenticationage", "16");
+        LocalStore.updateKey("keng_daydata", KengSDK.getInstance().getDayData());
+        LocalStore.updateKey("keng_authentication_time", "60");
         Activity game = startGame();
         Dialog tip = latestDialog();
         assertTrue(text(tip, R.id.alert_scroll_msg).contains("60分钟上限"));
@@ -130,11 +130,11 @@ public class RealNameTest extends KengTestBase {
     public void minorsMayPlayOnlyFrom20To21() throws Exception {
         Activity game = startGame();
         at(20 * 60);
-        assertTrue(e70.isCurrentInTimeScope());
+        assertTrue(PlayTimeScope.isCurrentInTimeScope());
         run(100);
         assertNull(latestDialog());
         at(21 * 60);
-        assertFalse(e70.isCurrentInTimeScope());
+        assertFalse(PlayTimeScope.isCurrentInTimeScope());
         run(100);
         Dialog tip = latestDialog();
         assertEquals("健康提示", text(tip, R.id.title));
@@ -144,13 +144,13 @@ public class RealNameTest extends KengTestBase {
 
     @Test
     public void idCardRules() throws Exception {
-        assertTrue(d72.IDCardValidate(ADULT, "张三"));
-        assertFalse(d72.IDCardValidate("110105199003071238", "张三")); // check digit
-        assertTrue(d72.IDCardValidate("11010519900307005x", "张三"));
-        assertFalse(d72.IDCardValidate("110105209901011234", "张三")); // born in the future
-        assertTrue(d72.IDCardValidate("110105900307123", "张三"));
-        assertFalse(d72.IDCardValidate(ADULT, " "));
-        assertThrows(ParseException.class, () -> d72.IDCardValidate("110105199002301231", "张三"));
+        assertTrue(IDCardValidator.IDCardValidate(ADULT, "张三"));
+        assertFalse(IDCardValidator.IDCardValidate("110105199003071238", "张三")); // check digit
+        assertTrue(IDCardValidator.IDCardValidate("11010519900307005x", "张三"));
+        assertFalse(IDCardValidator.IDCardValidate("110105209901011234", "张三")); // born in the future
+        assertTrue(IDCardValidator.IDCardValidate("110105900307123", "张三"));
+        assertFalse(IDCardValidator.IDCardValidate(ADULT, " "));
+        assertThrows(ParseException.class, () -> IDCardValidator.IDCardValidate("110105199002301231", "张三"));
     }
 
     /** Sets the default time zone so that the local time is now the given minute of the day. */

@@ -27,7 +27,7 @@ import m7.a129.ActivityLifecycle;
 import m7.h12.ActivityLifeCycleManager;
 import m7.h12.NotchHelper;
 import m7.h12.z33;
-import m7.t60.f65;
+import m7.t60.LocalStore;
 import m7.v40.j43;
 import m7.v40.m44;
 import m7.v40.t41;
@@ -61,7 +61,7 @@ public class StartupTest extends KengTestBase {
         video.findViewById(R.id.keng_videoskip).performClick();
         run(600);
         started(MainActivity.class);
-        assertEquals("showed", f65.getString("k_show_startvideo"));
+        assertEquals("showed", LocalStore.getString("k_show_startvideo"));
     }
 
     @Test
@@ -78,8 +78,8 @@ public class StartupTest extends KengTestBase {
 
     @Test
     public void authenticatedUserWhoSawVideoGoesStraightToGame() throws Exception {
-        f65.updateKey("k_show_startvideo", "showed");
-        f65.updateKey("keng_authentication", "true");
+        LocalStore.updateKey("k_show_startvideo", "showed");
+        LocalStore.updateKey("keng_authentication", "true");
         Robolectric.buildActivity(AuthenticationActivity.class).setup();
         assertNull(latestDialog());
         started(MainActivity.class);
@@ -87,11 +87,11 @@ public class StartupTest extends KengTestBase {
 
     @Test
     public void startVideoCompletionEntersGame() throws Exception {
-        f65.updateKey("keng_authentication", "true");
+        LocalStore.updateKey("keng_authentication", "true");
         Robolectric.buildActivity(AuthenticationActivity.class).setup();
         Activity video = go(VideoStartActivity.class);
         shadowOf((VideoView) video.findViewById(R.id.keng_startvideo)).getOnCompletionListener().onCompletion(null);
-        assertEquals("showed", f65.getString("k_show_startvideo"));
+        assertEquals("showed", LocalStore.getString("k_show_startvideo"));
         run(600);
         started(MainActivity.class);
         assertTrue(video.isFinishing());
@@ -104,7 +104,7 @@ public class StartupTest extends KengTestBase {
         VideoView video = game.findViewById(R.id.keng_startvideo);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertNull(game.findViewById(R.id.keng_startvideo));
-        assertEquals("showed", f65.getString("k_show_startvideo"));
+        assertEquals("showed", LocalStore.getString("k_show_startvideo"));
     }
 
     @Test
@@ -118,9 +118,9 @@ public class StartupTest extends KengTestBase {
         }
         assertTrue(waitFor(() -> count("statistics/api/reportClientAction", "action", "new") > before));
         // USE_THIRD_PARTY_LOGIN: MiPay's login records an adult
-        assertEquals("true", f65.getString("keng_authentication"));
-        assertEquals("18", f65.getString("keng_authenticationage"));
-        assertEquals("0", f65.getString("isNeedKengSdkLogin"));
+        assertEquals("true", LocalStore.getString("keng_authentication"));
+        assertEquals("18", LocalStore.getString("keng_authenticationage"));
+        assertEquals("0", LocalStore.getString("isNeedKengSdkLogin"));
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 import m7.p110.AdCallback;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.t60.d67;
 import m7.v85.y86;
 
@@ -23,7 +23,7 @@ public class NativeAdManager {
         y86 baseAd = null;
 
         if(className == null || className.equals("")) {
-            x63.error("当前渠道无原生广告");
+            Logger.error("当前渠道无原生广告");
         }else{
             try {
                 Class<?> refllectionClass = Class.forName(className);
@@ -40,7 +40,7 @@ public class NativeAdManager {
                     e.printStackTrace();
                 }
             } catch (ClassNotFoundException e) {
-                x63.log("广告类不存在："+className);
+                Logger.log("广告类不存在："+className);
             }
         }
 

@@ -11,8 +11,8 @@ import m7.k38.b39;
 import m7.p110.e127;
 import m7.p110.n118;
 import m7.t60.d67;
-import m7.t60.d72;
-import m7.t60.x63;
+import m7.t60.IDCardValidator;
+import m7.t60.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public class RealNameDialog extends m7.g74.AlertDialog {
                                 b39.listener = null;
                             }
                         };
-                        x63.error("开始第三方账号登录");
+                        Logger.error("开始第三方账号登录");
                         KengSDK.getInstance().login();
                         return;
                     }
@@ -133,7 +133,7 @@ public class RealNameDialog extends m7.g74.AlertDialog {
 
                     // Local format check of ID number and name only; a failure stops before the
                     // waiting dialog appears.
-                    if (!d72.IDCardValidate(
+                    if (!IDCardValidator.IDCardValidate(
                             findEditTextById(R.id.authid_edit).getText().toString(),
                             findEditTextById(R.id.authname_edit).getText().toString()
                     )

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import m7.p110.b112;
 import m7.t60.d67;
-import m7.t60.d72;
+import m7.t60.IDCardValidator;
 
 import rentebex.activitys.AlertDialog;
 
@@ -236,7 +236,7 @@ public class AlertDialogHandler {
                     @Override
                     public void onClick(View arg0) {
                         try {
-                            if (d72.IDCardValidate(myDialog.getAuthIdMsg(), myDialog.getEditMsg())) {
+                            if (IDCardValidator.IDCardValidate(myDialog.getAuthIdMsg(), myDialog.getEditMsg())) {
                                 // 认证成功后由 AuthSuccessRunnable 关闭对话框并记录认证信息
                                 new Handler().postDelayed(new AuthSuccessRunnable(myDialog), 500);
                             } else {

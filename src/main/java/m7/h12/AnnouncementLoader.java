@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import m7.l102.y106;
 import m7.p110.e127;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ public class AnnouncementLoader {
 			
 			@Override
 			public void onSuccess(JSONObject json) {
-				x63.log("公告内容："+json.toString());
+				Logger.log("公告内容："+json.toString());
 				try {
 					int code = json.getInt("code");
 					
@@ -41,7 +41,7 @@ public class AnnouncementLoader {
 			
 			@Override
 			public void onError(String err) {
-				x63.error("公告内容获取失败："+err);
+				Logger.error("公告内容获取失败："+err);
 			}
 		});
 	}

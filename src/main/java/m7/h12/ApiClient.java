@@ -11,8 +11,8 @@ import java.util.Map;
 
 import m7.p110.e127;
 import m7.t60.d67;
-import m7.t60.n69;
-import m7.t60.x63;
+import m7.t60.SignUtils;
+import m7.t60.Logger;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public class ApiClient {
             params.put("deviceId", d67.getDeviceId());
             params.put("version", String.valueOf(d67.getVersionCode()));
             params.put("apiVersion", String.valueOf(apiVersion));
-            String signature = n69.getSign(params, "YOUR_SIGN_KEY");
+            String signature = SignUtils.getSign(params, "YOUR_SIGN_KEY");
             params.put("signature", signature);
         }
         basePost(url, params, appcallBack);
@@ -46,7 +46,7 @@ public class ApiClient {
     public static void postMeitu(String url, Map<String, String> params, e127 appcallBack) {
 
         if (params != null) {
-            String signature = n69.getSign(params, "YOUR_SIGN_KEY");
+            String signature = SignUtils.getSign(params, "YOUR_SIGN_KEY");
             params.put("signature", signature);
         }
         basePost(url, params, appcallBack);
@@ -64,7 +64,7 @@ public class ApiClient {
             url = root + url;
         }
         // Logs the full request, including the signature, as a curl command.
-        x63.log("curl -X POST '" + url + "' -H 'accept: */*' -H 'Content-Type: application/json' -d '" + (data == null ? "{}" : data.toString()) + "'");
+        Logger.log("curl -X POST '" + url + "' -H 'accept: */*' -H 'Content-Type: application/json' -d '" + (data == null ? "{}" : data.toString()) + "'");
 
         final e127 calback = appcallBack;
         JsonObjectRequest newMissRequest = new JsonObjectRequest(Request.Method.POST, url, data, new Response.Listener<JSONObject>() {

@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import m7.p110.e127;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,16 +14,16 @@ import org.json.JSONObject;
 public class ClientActionReporter {
 	
 	public static void reportClientAction() {
-		String nameString = f65.getString("sdk_new");
+		String nameString = LocalStore.getString("sdk_new");
 		if(nameString == null) nameString = "new";
 		final String action = nameString;
 		SimpleDateFormat formatter   =   new   SimpleDateFormat   ("yyyy-MM-dd");       
 		Date curDate =  new Date(System.currentTimeMillis());//获取当前时间       
 		final String nowDay = formatter.format(curDate);  
-		String oldDay = f65.getString("old_day");
-		x63.log("[report]"+nowDay+","+oldDay);
+		String oldDay = LocalStore.getString("old_day");
+		Logger.log("[report]"+nowDay+","+oldDay);
 		if(nowDay.equals(oldDay) == false) {
-			x63.log("[report upload]"+action);
+			Logger.log("[report upload]"+action);
 			HashMap<String, String> parm = new HashMap<>();
 			parm.put("action", action);
 			parm.put("count", "1");
@@ -32,10 +32,10 @@ public class ClientActionReporter {
 				@Override
 				public void onSuccess(JSONObject data) {
 					try {
-						x63.log("[report uploaded]"+data.getInt("code"));
+						Logger.log("[report uploaded]"+data.getInt("code"));
 						if(data.getInt("code") == 0) {
-							f65.updateKey("sdk_new", "active");
-							f65.updateKey("old_day", nowDay);
+							LocalStore.updateKey("sdk_new", "active");
+							LocalStore.updateKey("old_day", nowDay);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -44,11 +44,11 @@ public class ClientActionReporter {
 				
 				@Override
 				public void onError(String err) {
-					x63.log("[report error]"+err);
+					Logger.log("[report error]"+err);
 				}
 			});
 		} else {
-			x63.log("[reported]");
+			Logger.log("[reported]");
 		}
 	}
 	

@@ -3,7 +3,7 @@ package m7.h12;
 import m7.p110.e127;
 import m7.p110.u116;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ class ExchangeResponseListener implements e127 {
         try {
             int code = data.getInt("code");
             if (code == 0) {
-                x63.log("输出当前兑换码数据格式：" + data);
+                Logger.log("输出当前兑换码数据格式：" + data);
                 listener.onSuccess(data);
                 // The dialog closes only on success. Failures leave it open for another attempt.
                 myDialog.dismiss();

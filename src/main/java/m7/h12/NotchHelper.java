@@ -6,8 +6,8 @@ import android.os.Build;
 import m7.m8.h10;
 import m7.m8.r9;
 import m7.m8.u11;
-import m7.t60.l61;
-import m7.t60.x63;
+import m7.t60.RomUtils;
+import m7.t60.Logger;
 
 public class NotchHelper {
 
@@ -19,10 +19,10 @@ public class NotchHelper {
     	h10 client = null;
         if (Build.VERSION.SDK_INT >= 28) {
         	client = new r9();
-        } else if (l61.isMIUI()) {
+        } else if (RomUtils.isMIUI()) {
         	client = new u11();
         }
-        x63.warring("Notch Client is "+client+" ,SDK version is "+Build.VERSION.SDK_INT);
+        Logger.warring("Notch Client is "+client+" ,SDK version is "+Build.VERSION.SDK_INT);
         _client = client;
         if(_client != null) _client.init(context);
     }

@@ -10,8 +10,8 @@ import java.util.Date;
 import m7.l102.c103;
 import m7.l102.w104;
 import m7.p110.s111;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 import m7.z45.g54;
 
 import org.json.JSONArray;
@@ -36,8 +36,8 @@ public class OrderManager {
      */
     public static void init() {
         ordersList = new ArrayList<c103>();
-        String ArrData = f65.getString("pay_order_id_manager");
-        x63.log("初始化时，请求订单数据，输出订单数据：" + ArrData);
+        String ArrData = LocalStore.getString("pay_order_id_manager");
+        Logger.log("初始化时，请求订单数据，输出订单数据：" + ArrData);
         if (ArrData != null) {
             try {
                 JSONArray Orders = new JSONArray(ArrData);
@@ -96,7 +96,7 @@ public class OrderManager {
         //获取计费点信息
         w104 payData = k31.getInstance().payCodes.getProductData(payid);
         if (payData == null) {
-            x63.error("计费点信息获取失败，无法获取订单信息!");
+            Logger.error("计费点信息获取失败，无法获取订单信息!");
         } else {
             try {
                 c103 data = new c103(orderId, payid, payData.getName(), payData.getDesc(), payData.getPrice(), state, time);
@@ -105,7 +105,7 @@ public class OrderManager {
                 saveOrderIDData();
             } catch (Exception e) {
                 e.printStackTrace();
-                x63.log("订单存储存在异常，抛出异常：" + e.getMessage());
+                Logger.log("订单存储存在异常，抛出异常：" + e.getMessage());
             }
         }
     }
@@ -167,7 +167,7 @@ public class OrderManager {
      * left out of the stored copy.
      */
     private static void saveOrderIDData() {
-        x63.log("输出当前订单：" + ordersList);
+        Logger.log("输出当前订单：" + ordersList);
         JSONArray Orders = new JSONArray();
         for (c103 odata : ordersList) {
             try {
@@ -181,7 +181,7 @@ public class OrderManager {
                 e.printStackTrace();
             }
         }
-        f65.updateKey("pay_order_id_manager", Orders.toString());
+        LocalStore.updateKey("pay_order_id_manager", Orders.toString());
     }
 
     /**
@@ -231,7 +231,7 @@ public class OrderManager {
     }
 
     public static Boolean hasWaiting() {
-        x63.log("订单数据:" + ordersList);
+        Logger.log("订单数据:" + ordersList);
         for (c103 data : ordersList) {
             // State 2 counts as pending here but is not returned by getWaitingOrderIDDatas.
             if (data.state == 0 || data.state == 2) {

@@ -13,7 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import m7.p110.o123;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 public class PermissionHelper {
 	
@@ -69,7 +69,7 @@ public class PermissionHelper {
 	    		mOnApplyPermissionListener.onAfterApplyAllPermission();
 	    	}
 		}catch(Throwable tr){
-			x63.log("权限申请抛出异常：" + tr.getMessage());
+			Logger.log("权限申请抛出异常：" + tr.getMessage());
 		}
     }
 	
@@ -180,7 +180,7 @@ public class PermissionHelper {
 	        mActivity.startActivityForResult(intent, requestCode);
 	        return true;
     	}catch(Throwable tr){
-    		x63.log("打开设置界面抛出异常：" + tr.getMessage());
+    		Logger.log("打开设置界面抛出异常：" + tr.getMessage());
     	}
     	return false;
     }

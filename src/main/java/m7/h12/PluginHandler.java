@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Map;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v40.m42;
 import m7.v40.t41;
 import m7.v85.d97;
@@ -33,7 +33,7 @@ public class PluginHandler {
 	private void onInitAllPlugin(){
 		String[] names = config.getInitPayformName();
 		if(names == null){
-			x63.warring("读取拓展映射配置表失败，配置表为空");
+			Logger.warring("读取拓展映射配置表失败，配置表为空");
 		}else{
 			for(String name : names){
 				String className = config.getInitClassName(name);

@@ -3,7 +3,7 @@ package m7.h12;
 import m7.p110.AdCallback;
 import m7.p110.g126;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v40.j43;
 import m7.z45.f49;
 
@@ -26,7 +26,7 @@ public class StartAdHandler {
         // With no START_AD plan, or no weighted platform key for "start", the caller gets 404.
         f49 plan = z33.getInstance().plans.getPlanConfig("START_AD");
         if (plan != null) {
-            x63.log("已配置START_AD广告位，正在查询广告方案可用性");
+            Logger.log("已配置START_AD广告位，正在查询广告方案可用性");
             StartKey = plan.getWeightAdPlatformKey("start");
         }
 
@@ -34,7 +34,7 @@ public class StartAdHandler {
         if (StartKey == null) {
             callback.onError(404, "开屏类不存在");
         } else {
-            x63.log("开屏:" + StartKey);
+            Logger.log("开屏:" + StartKey);
             String className = z33.getInstance().config.getStartClassName(StartKey);
             if (className == null) {
                 callback.onError(404, "开屏类名不存在");

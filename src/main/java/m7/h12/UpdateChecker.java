@@ -6,7 +6,7 @@ import m7.g74.AlertDialog;
 import m7.p110.e127;
 import m7.p110.o123;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,10 +45,10 @@ public class UpdateChecker {
 								}
 							});
 						} else {
-							x63.warring("检查更新成功：当前最新版本为"+onThisversionCode+"，无需更新。");
+							Logger.warring("检查更新成功：当前最新版本为"+onThisversionCode+"，无需更新。");
 						}
 					} else {
-						x63.warring("检测更新失败："+json.getString("message"));
+						Logger.warring("检测更新失败："+json.getString("message"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -57,7 +57,7 @@ public class UpdateChecker {
 
 			@Override
 			public void onError(String err) {
-				x63.warring("检测更新失败："+err);
+				Logger.warring("检测更新失败："+err);
 			}
 			
 		});

@@ -3,7 +3,7 @@ package m7.h12;
 import java.util.HashMap;
 
 import m7.p110.e127;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.z45.u46;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class h25 {
 
             @Override
             public void onSuccess(JSONObject json) {
-                x63.log("在线参数：" + json.toString());
+                Logger.log("在线参数：" + json.toString());
                 try {
                     int code = json.getInt("code");
 
@@ -46,18 +46,18 @@ public class h25 {
                             adParams = o;
                         }
                     } else {
-                        x63.error("在线参数获取失败：" + json.optString("message"));
+                        Logger.error("在线参数获取失败：" + json.optString("message"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    x63.error("在线参数解析失败：" + e.getMessage());
+                    Logger.error("在线参数解析失败：" + e.getMessage());
                 }
             }
 
             @Override
             public void onError(String err) {
-                x63.error("在线参数获取失败：" + err);
+                Logger.error("在线参数获取失败：" + err);
             }
         });
     }

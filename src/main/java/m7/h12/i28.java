@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONArray;
 
@@ -27,9 +27,9 @@ public class i28 {
             for (int i = 0; i < array.length(); i++) {
                 stores.add(array.getString(i));
             }
-            x63.log("应用商店列表：" + stores);
+            Logger.log("应用商店列表：" + stores);
         } catch (Exception e) {
-            x63.error("读取应用商店列表失败：" + asset + "，" + e.getMessage());
+            Logger.error("读取应用商店列表失败：" + asset + "，" + e.getMessage());
         }
     }
 
@@ -41,14 +41,14 @@ public class i28 {
                     intent.setPackage(store);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     d67.getContext().startActivity(intent);
-                    x63.log("跳转应用商店[" + store + "]：" + pkg);
+                    Logger.log("跳转应用商店[" + store + "]：" + pkg);
                     return;
                 } catch (Exception e) {
-                    x63.error("跳转应用商店失败[" + store + "]：" + e.getMessage());
+                    Logger.error("跳转应用商店失败[" + store + "]：" + e.getMessage());
                 }
             }
         }
-        x63.log("未找到可用的应用商店，直接下载：" + url);
+        Logger.log("未找到可用的应用商店，直接下载：" + url);
         d67.donwloadApk(url);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import m7.p110.e127;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.z45.PlatformConfig;
 import m7.z45.e51;
 import m7.z45.f49;
@@ -36,7 +36,7 @@ public class j15 {
 
             @Override
             public void onSuccess(JSONObject json) {
-                x63.log("广告方案：" + json.toString());
+                Logger.log("广告方案：" + json.toString());
                 try {
                     int code = json.getInt("code");
 
@@ -46,21 +46,21 @@ public class j15 {
                         if (z33.getInstance() != null) {
                             z33.getInstance().initNeedLibs();
                         } else {
-                            x63.error("广告管理未初始化，无法初始化needLibs");
+                            Logger.error("广告管理未初始化，无法初始化needLibs");
                         }
                     } else {
-                        x63.error("广告方案获取失败：" + json.optString("message"));
+                        Logger.error("广告方案获取失败：" + json.optString("message"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    x63.error("广告方案解析失败：" + e.getMessage());
+                    Logger.error("广告方案解析失败：" + e.getMessage());
                 }
             }
 
             @Override
             public void onError(String err) {
-                x63.error("广告方案获取失败：" + err);
+                Logger.error("广告方案获取失败：" + err);
             }
         });
     }
@@ -103,7 +103,7 @@ public class j15 {
                 String key = item.getString("key");
                 f49 plan = plans.get(item.optString("plan"));
                 if (plan == null) {
-                    x63.error("广告位[" + key + "]的广告方案[" + item.optString("plan") + "]不存在");
+                    Logger.error("广告位[" + key + "]的广告方案[" + item.optString("plan") + "]不存在");
                     continue;
                 }
                 points.put(key, new e51(item.getString("type"), plan));

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import m7.p110.e127;
 import m7.p110.s111;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class k14 {
 
             @Override
             public void onSuccess(JSONObject json) {
-                x63.log("订单校验结果：" + json.toString());
+                Logger.log("订单校验结果：" + json.toString());
                 try {
                     listener.onCallBack(json.getInt("code"), json.optString("message"));
                 } catch (JSONException e) {
@@ -33,7 +33,7 @@ public class k14 {
 
             @Override
             public void onError(String err) {
-                x63.error("订单校验失败：" + err);
+                Logger.error("订单校验失败：" + err);
                 listener.onError(404, err);
             }
         });

@@ -9,7 +9,7 @@ import m7.l102.PayCode;
 import m7.l102.w104;
 import m7.p110.PlatformListener;
 import m7.p110.e127;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v40.m44;
 import m7.v85.i90;
 
@@ -44,7 +44,7 @@ public class k31 {
     //初始化支付平台
     public void init() {
         for (i90 pay : m44.getExtendPayList()) {
-            x63.log("初始化支付平台：" + pay.getClass().getName());
+            Logger.log("初始化支付平台：" + pay.getClass().getName());
             pay.onInit(new PlatformListener() {
             });
         }
@@ -53,10 +53,10 @@ public class k31 {
     public void pay(int payid) {
         i90 def = m44.getDefaultPay();
         if (def == null) {
-            x63.error("当前无可用支付平台，计费点：" + payid);
+            Logger.error("当前无可用支付平台，计费点：" + payid);
             KengSDKEvents._getPayListener().onPostError(404, "当前无可用支付平台，计费点：" + payid);
         } else {
-            x63.log("调起支付，计费点：" + payid);
+            Logger.log("调起支付，计费点：" + payid);
             def.pay(payid);
         }
     }
@@ -72,7 +72,7 @@ public class k31 {
 
                 @Override
                 public void onSuccess(JSONObject json) {
-                    x63.log("计费点信息：" + json.toString());
+                    Logger.log("计费点信息：" + json.toString());
                     try {
                         int code = json.getInt("code");
 
@@ -85,18 +85,18 @@ public class k31 {
                             // 计费点已知后重新读取本地订单
                             OrderManager.init();
                         } else {
-                            x63.error("计费点信息获取失败：" + json.optString("message"));
+                            Logger.error("计费点信息获取失败：" + json.optString("message"));
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        x63.error("计费点信息解析失败：" + e.getMessage());
+                        Logger.error("计费点信息解析失败：" + e.getMessage());
                     }
                 }
 
                 @Override
                 public void onError(String err) {
-                    x63.error("计费点信息获取失败：" + err);
+                    Logger.error("计费点信息获取失败：" + err);
                 }
             });
         }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import m7.t60.d67;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 
 import rentebex.activitys.IntroductoryPagesActivity;
 import rentebex.baseframe.kengsdk.R;
@@ -21,7 +21,7 @@ public class x34 {
     public static Boolean showVideoStart() {
         ((Activity) d67.getContext()).runOnUiThread(new Runnable() {
             public void run() {
-                x63.log("000");
+                Logger.log("000");
                 ((Activity) d67.getContext()).setRequestedOrientation(d67.getIsLandScape().booleanValue() ? 0 : 1);
                 final RelativeLayout mContainer = new RelativeLayout(d67.getContext());
                 ((Activity) d67.getContext()).addContentView(mContainer, new ViewGroup.LayoutParams(-1, -1));
@@ -29,13 +29,13 @@ public class x34 {
                 VideoView video = (VideoView) mContainer.findViewById(R.id.keng_startvideo);
                 video.setVideoURI(Uri.parse(new StringBuilder().append("android.resource://").append(((Activity) d67.getContext()).getPackageName()).append("/").append(R.raw.keng_startvideo).toString()));
                 video.start();
-                x63.log("111");
+                Logger.log("111");
                 video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
-                        x63.log("222");
+                        Logger.log("222");
                         // The start video is marked as shown only after a full playback. Leaving
                         // the screen before completion does not set this key.
-                        f65.updateKey("k_show_startvideo", "showed");
+                        LocalStore.updateKey("k_show_startvideo", "showed");
                         mContainer.removeAllViews();
                         videoView = null;
                         // Open the configured activity shortly after the intro video ends

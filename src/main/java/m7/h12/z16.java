@@ -8,7 +8,7 @@ import m7.g74.AlertDialog;
 import m7.p110.e127;
 import m7.p110.o123;
 import m7.p110.u116;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class z16 {
                         try {
                             int code = data.getInt("code");
                             if (code == 0) {
-                                x63.log("输出当前兑换码数据格式：" + data);
+                                Logger.log("输出当前兑换码数据格式：" + data);
                                 listener.onSuccess(data);
                                 alert.dismiss();
                                 return;

@@ -2,7 +2,7 @@ package m7.h12;
 
 import java.util.Map;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v40.j43;
 import m7.v40.m42;
 import m7.v85.m87;
@@ -35,7 +35,7 @@ public class z33 {
     }
 
     public void initNeedLibs() {
-        x63.log("初始化needLibs");
+        Logger.log("初始化needLibs");
         j43.initZAd(this.plans.needLibs, "init");
         for (String adName : this.plans.needLibs) {
             String pClass = this.config.getInitClassName(adName);
@@ -81,7 +81,7 @@ public class z33 {
     }
 
     private void showZAd(String adPos, String type) {
-        x63.log("Show ad adPos is " + adPos);
+        Logger.log("Show ad adPos is " + adPos);
         e51 point = this.plans.getPointConfig(adPos);
         String adInterval = "1";
         u46 adParmasConfig = KengSDK.getInstance().getAdParamsConfig(adPos);
@@ -94,22 +94,22 @@ public class z33 {
         if ("video".equals(type) || "banner".equals(type)) {
             adInterval = "1";
         }
-        x63.log("输出当前测试log");
-        x63.log("输出当前间隔次数：" + adInterval + "，输出当前广告位：" + adPos);
+        Logger.log("输出当前测试log");
+        Logger.log("输出当前间隔次数：" + adInterval + "，输出当前广告位：" + adPos);
         // Here canShow receives the interval. With 3 the log reports that only one call in every 3
         // succeeds, and 1 lets every call through.
         if (point == null || !point.canShow(Integer.parseInt(adInterval))) {
             if (point != null) {
-                x63.log("广告位[" + adPos + "]还正在尝试" + point.getCount() + "次调用，每" + adInterval + "次会成功调用1次");
+                Logger.log("广告位[" + adPos + "]还正在尝试" + point.getCount() + "次调用，每" + adInterval + "次会成功调用1次");
             } else {
-                x63.log("广告位[" + adPos + "]未配置！");
+                Logger.log("广告位[" + adPos + "]未配置！");
             }
         } else if (type.equals(point.getType())) {
             String platformKey = point.plan.getWeightAdPlatformKey(type);
             if (platformKey != null) {
                 String pClass = this.config.getZAdClassName(platformKey, type);
                 u89 ad = j43.getZAdFormClass(pClass);
-                x63.log("showZAd:" + platformKey + "," + ad + "," + pClass);
+                Logger.log("showZAd:" + platformKey + "," + ad + "," + pClass);
                 if (ad instanceof y86) {
                     // The banner reference is stored before onShow. This makes showBannerAd skip
                     // further requests until closeBannerAd clears it.
@@ -120,7 +120,7 @@ public class z33 {
                 }
             }
         } else {
-            x63.log("广告位[" + adPos + "]类型不是[" + type + "]类型，请调整");
+            Logger.log("广告位[" + adPos + "]类型不是[" + type + "]类型，请调整");
         }
     }
 
@@ -128,24 +128,24 @@ public class z33 {
         String adTag = null;
         f49 plan = getInstance().plans.getPlanConfigByName("CommentAd");
         if (plan != null) {
-            x63.log("已配置COMMENT_AD广告方案，输出广告方案：" + plan);
+            Logger.log("已配置COMMENT_AD广告方案，输出广告方案：" + plan);
             adTag = plan.getWeightAdPlatformKey();
             if (adTag == null) {
-                x63.error("信息流广告方案配置为空，请核实后台是否添加对应配置");
+                Logger.error("信息流广告方案配置为空，请核实后台是否添加对应配置");
                 return null;
             }
         } else {
             // With no CommentAd plan, execution continues with a null tag into the class lookup
             // instead of returning.
-            x63.error("未配置信息流广告方案，请核实后台是否添加对应配置");
+            Logger.error("未配置信息流广告方案，请核实后台是否添加对应配置");
         }
-        x63.log("信息流广告标识:" + adTag);
+        Logger.log("信息流广告标识:" + adTag);
         String pClass = getInstance().config.getBannerClassName(adTag);
         // The registered flow ads are matched by class name, and the first entry equal to pClass
         // creates the ad. If none matches, the result is null.
         for (Map.Entry<String, m87> item : j43.getAllFlowAd().entrySet()) {
             if (item.getKey().equals(pClass)) {
-                x63.log("返回信息流广告");
+                Logger.log("返回信息流广告");
                 return item.getValue().createAd();
             }
         }

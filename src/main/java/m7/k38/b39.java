@@ -3,8 +3,8 @@ package m7.k38;
 import java.util.Calendar;
 
 import m7.p110.n118;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 
 /**
  * 实名认证状态：认证结果与年龄保存在本地存储
@@ -26,20 +26,20 @@ public class b39 {
 
     //SDK 启动时调用：尚未认证时，记录需要登录
     public static void start() {
-        if (f65.getString("keng_authentication") == null) {
-            x63.log("当前用户尚未实名认证，标记需要登录");
-            f65.updateKey("isNeedKengSdkLogin", 1);
+        if (LocalStore.getString("keng_authentication") == null) {
+            Logger.log("当前用户尚未实名认证，标记需要登录");
+            LocalStore.updateKey("isNeedKengSdkLogin", 1);
         }
     }
 
     public static boolean isNeedKengSdkLogin() {
-        return "1".equals(f65.getString("isNeedKengSdkLogin"));
+        return "1".equals(LocalStore.getString("isNeedKengSdkLogin"));
     }
 
     private static void save(int age) {
-        f65.updateKey("keng_authentication", "true");
-        f65.updateKey("keng_authenticationage", String.valueOf(age));
-        x63.log("实名认证完成，用户年龄：" + age);
+        LocalStore.updateKey("keng_authentication", "true");
+        LocalStore.updateKey("keng_authenticationage", String.valueOf(age));
+        Logger.log("实名认证完成，用户年龄：" + age);
         if (listener != null) {
             n118 l = listener;
             listener = null;
@@ -59,7 +59,7 @@ public class b39 {
             }
         }
         if (birthday == null) {
-            x63.error("身份证号长度有误，无法计算年龄");
+            Logger.error("身份证号长度有误，无法计算年龄");
             return 0;
         }
         try {
@@ -76,7 +76,7 @@ public class b39 {
             }
             return Math.max(age, 0);
         } catch (NumberFormatException e) {
-            x63.error("身份证号出生日期有误，无法计算年龄：" + e.getMessage());
+            Logger.error("身份证号出生日期有误，无法计算年龄：" + e.getMessage());
             return 0;
         }
     }

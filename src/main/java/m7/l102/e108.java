@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import rentebex.activitys.WebViewActivity;
 import rentebex.core.KengSDK;
@@ -48,20 +48,20 @@ public class e108 {
             Context context = d67.getContext();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(channelPackageName);
             if (intent == null) {
-                x63.error("无法打开应用，未找到启动页：" + channelPackageName);
+                Logger.error("无法打开应用，未找到启动页：" + channelPackageName);
                 return;
             }
-            x63.log("打开已安装应用：" + channelPackageName);
+            Logger.log("打开已安装应用：" + channelPackageName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (url != null && !url.isEmpty() && !url.endsWith(".apk")) {
             // 下载页在网页中打开，网页中的安装包由 WebViewActivity 下载
-            x63.log("应用未安装，打开下载页：" + url);
+            Logger.log("应用未安装，打开下载页：" + url);
             Intent intent = new Intent(d67.getContext(), WebViewActivity.class).putExtra("url", url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             d67.getContext().startActivity(intent);
         } else {
-            x63.log("应用未安装，前往下载：" + channelPackageName);
+            Logger.log("应用未安装，前往下载：" + channelPackageName);
             KengSDK.getInstance().getAppStore().downloadApp(channelPackageName, url);
         }
     }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 
 /**
  * MIUI 刘海屏：读取系统属性 ro.miui.notch，刘海高度取状态栏高度
@@ -25,7 +25,7 @@ public class u11 implements h10 {
             int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             mNotchHeight = resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
         }
-        x63.log("MIUI刘海屏[" + mIsNotch + "]，高度[" + mNotchHeight + "]");
+        Logger.log("MIUI刘海屏[" + mIsNotch + "]，高度[" + mNotchHeight + "]");
     }
 
     private static String getSystemProperty(String key) {
@@ -34,7 +34,7 @@ public class u11 implements h10 {
             Method get = clazz.getMethod("get", String.class);
             return (String) get.invoke(null, key);
         } catch (Throwable e) {
-            x63.warring("读取系统属性失败[" + key + "]：" + e);
+            Logger.warring("读取系统属性失败[" + key + "]：" + e);
             return null;
         }
     }
@@ -49,7 +49,7 @@ public class u11 implements h10 {
             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             current = wm.getDefaultDisplay().getRotation();
         } catch (Exception e) {
-            x63.warring("读取屏幕方向失败：" + e);
+            Logger.warring("读取屏幕方向失败：" + e);
         }
         return current == rotation ? mNotchHeight : 0;
     }

@@ -19,7 +19,7 @@ public class ViewUtils {
             ((Activity) context).addContentView(container, params);
         } else {
             container.setLayoutParams(params);
-            x63.error("容器需要 Activity 上下文，当前为：" + context);
+            Logger.error("容器需要 Activity 上下文，当前为：" + context);
         }
         return container;
     }

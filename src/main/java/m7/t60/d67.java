@@ -66,7 +66,7 @@ public class d67 {
                 }
             }
         } catch (Exception e) {
-            x63.warring("读取meta-data失败[" + key + "]：" + e);
+            Logger.warring("读取meta-data失败[" + key + "]：" + e);
         }
         return def;
     }
@@ -85,15 +85,15 @@ public class d67 {
         try {
             id = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
-            x63.warring("读取ANDROID_ID失败：" + e);
+            Logger.warring("读取ANDROID_ID失败：" + e);
         }
         if (id != null && !id.isEmpty()) {
             return id;
         }
-        id = f65.getString("keng_device_id");
+        id = LocalStore.getString("keng_device_id");
         if (id == null) {
             id = UUID.randomUUID().toString();
-            f65.updateKey("keng_device_id", id);
+            LocalStore.updateKey("keng_device_id", id);
         }
         return id;
     }
@@ -107,7 +107,7 @@ public class d67 {
             }
             return info.versionCode;
         } catch (Exception e) {
-            x63.warring("读取版本号失败：" + e);
+            Logger.warring("读取版本号失败：" + e);
             return 0;
         }
     }
@@ -125,7 +125,7 @@ public class d67 {
                 }
             }
         } catch (Exception e) {
-            x63.warring("读取进程列表失败：" + e);
+            Logger.warring("读取进程列表失败：" + e);
         }
         if (Build.VERSION.SDK_INT >= 28) {
             String name = Application.getProcessName();
@@ -162,7 +162,7 @@ public class d67 {
             }
             return hex.toString();
         } catch (Exception e) {
-            x63.warring("读取签名失败：" + e);
+            Logger.warring("读取签名失败：" + e);
             return null;
         }
     }
@@ -200,7 +200,7 @@ public class d67 {
             }
             return "WIFI";
         } catch (Exception e) {
-            x63.warring("读取网络状态失败：" + e);
+            Logger.warring("读取网络状态失败：" + e);
             return "NONE";
         }
     }
@@ -223,12 +223,12 @@ public class d67 {
 
     //关闭游戏：结束当前 Activity 所在的任务栈
     public static void close() {
-        x63.log("退出游戏");
+        Logger.log("退出游戏");
         Context context = getContext();
         if (context instanceof Activity) {
             ((Activity) context).finishAffinity();
         } else {
-            x63.warring("当前上下文不是Activity，无法关闭界面");
+            Logger.warring("当前上下文不是Activity，无法关闭界面");
         }
     }
 
@@ -260,7 +260,7 @@ public class d67 {
 
     //下载安装包
     public static void donwloadApk(String url) {
-        x63.log("开始下载：" + url);
+        Logger.log("开始下载：" + url);
         DownloadImpl.getInstance().with(getContext()).enqueue(url);
     }
 

@@ -10,7 +10,7 @@ import m7.h12.StatisticsReporter;
 import m7.h12.z33;
 import m7.p110.AdCallback;
 import m7.p110.RewardAdCallback;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.InterstitialBase;
 import m7.v85.SplashBase;
 import m7.v85.VideoBase;
@@ -32,14 +32,14 @@ public class j43 {
         if (instances == null) {
             instances = new LinkedHashMap<>();
             flowAds = new LinkedHashMap<>();
-            x63.log("广告管理启动");
+            Logger.log("广告管理启动");
         }
     }
 
     public static void initZAd(ArrayList<String> libs, String type) {
         init();
         if (libs == null || z33.getInstance() == null) {
-            x63.warring("广告平台未配置，跳过[" + type + "]广告初始化");
+            Logger.warring("广告平台未配置，跳过[" + type + "]广告初始化");
             return;
         }
         for (String lib : libs) {
@@ -52,7 +52,7 @@ public class j43 {
                 continue;
             }
             instances.put(className, o);
-            x63.log("广告开始初始化[" + lib + "," + type + "]：" + className);
+            Logger.log("广告开始初始化[" + lib + "," + type + "]：" + className);
             try {
                 if (o instanceof y86) {
                     ((y86) o).onInit(createAdCallback(lib, type, o));
@@ -62,7 +62,7 @@ public class j43 {
                     ((VideoBase) o).onInit(createRewardAdCallback(lib, type));
                 }
             } catch (Exception e) {
-                x63.error("广告初始化异常：" + className, String.valueOf(e));
+                Logger.error("广告初始化异常：" + className, String.valueOf(e));
             }
             if (o instanceof m87) {
                 flowAds.put(className, (m87) o);
@@ -83,7 +83,7 @@ public class j43 {
             return (SplashBase) o;
         }
         if (o != null) {
-            x63.error("类不是开屏广告：" + className);
+            Logger.error("类不是开屏广告：" + className);
         }
         return null;
     }
@@ -108,7 +108,7 @@ public class j43 {
         try {
             o = Class.forName(className).getConstructor().newInstance();
         } catch (Exception | LinkageError e) {
-            x63.error("类创建失败：" + className, String.valueOf(e));
+            Logger.error("类创建失败：" + className, String.valueOf(e));
             return null;
         }
         if (o instanceof ActivityLifecycle) {
@@ -121,25 +121,25 @@ public class j43 {
         return new AdCallback() {
             @Override
             public void onDataResuest() {
-                x63.log("广告请求[" + lib + "," + type + "]");
+                Logger.log("广告请求[" + lib + "," + type + "]");
                 StatisticsReporter.reportAdAction("request", lib, type);
             }
 
             @Override
             public void onError(int code, String msg) {
-                x63.error("广告错误[" + lib + "," + type + "]：" + code + "，" + msg);
+                Logger.error("广告错误[" + lib + "," + type + "]：" + code + "，" + msg);
                 StatisticsReporter.reportAdAction("error", lib, type);
             }
 
             @Override
             public void onClick() {
-                x63.log("广告点击[" + lib + "," + type + "]");
+                Logger.log("广告点击[" + lib + "," + type + "]");
                 StatisticsReporter.reportAdAction("click", lib, type);
             }
 
             @Override
             public void onClose() {
-                x63.log("广告关闭[" + lib + "," + type + "]");
+                Logger.log("广告关闭[" + lib + "," + type + "]");
                 // 横幅关闭后允许再次展示
                 if (z33.getInstance() != null && z33.getInstance().currentBannerAd == ad) {
                     z33.getInstance().currentBannerAd = null;
@@ -149,7 +149,7 @@ public class j43 {
 
             @Override
             public void onShow() {
-                x63.log("广告展示[" + lib + "," + type + "]");
+                Logger.log("广告展示[" + lib + "," + type + "]");
                 StatisticsReporter.reportAdAction("show", lib, type);
             }
         };
@@ -176,7 +176,7 @@ public class j43 {
 
             @Override
             public void onReward() {
-                x63.log("视频广告奖励[" + lib + "," + type + "]，广告位：" + KengSDK.VideoAdPos);
+                Logger.log("视频广告奖励[" + lib + "," + type + "]，广告位：" + KengSDK.VideoAdPos);
                 StatisticsReporter.reportAdAction("reward", lib, type);
                 KengSDKEvents._getVideoListener().onReward(KengSDK.VideoAdPos);
             }

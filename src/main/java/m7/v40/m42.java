@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import m7.p110.InitCallback;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.BaseInitializer;
 
 /**
@@ -21,14 +21,14 @@ public class m42 {
     public static void initAppliction() {
         if (instances == null) {
             instances = new LinkedHashMap<>();
-            x63.log("初始化类管理启动");
+            Logger.log("初始化类管理启动");
         }
     }
 
     public static void initActivity(Activity activity) {
         initAppliction();
         activityName = activity == null ? null : activity.getClass().getName();
-        x63.log("初始化Activity：" + activityName + "，已有初始化类：" + instances.size() + "个");
+        Logger.log("初始化Activity：" + activityName + "，已有初始化类：" + instances.size() + "个");
     }
 
     public static void initApplictionInitClass(String className) {
@@ -42,15 +42,15 @@ public class m42 {
         }
         instances.put(className, o);
         if (o instanceof BaseInitializer) {
-            x63.log("初始化类开始初始化：" + className);
+            Logger.log("初始化类开始初始化：" + className);
             try {
                 ((BaseInitializer) o).onInit(new InitCallback() {
                 });
             } catch (Exception e) {
-                x63.error("初始化类初始化异常：" + className, String.valueOf(e));
+                Logger.error("初始化类初始化异常：" + className, String.valueOf(e));
             }
         } else {
-            x63.warring("类不是初始化类：" + className);
+            Logger.warring("类不是初始化类：" + className);
         }
     }
 

@@ -2,7 +2,7 @@ package m7.v40;
 
 import java.util.ArrayList;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.i90;
 
 /**
@@ -14,7 +14,7 @@ public class m44 {
     public static void addPay(i90 pay) {
         if (pay != null && !payList.contains(pay)) {
             payList.add(pay);
-            x63.log("添加支付平台：" + pay.getClass().getName());
+            Logger.log("添加支付平台：" + pay.getClass().getName());
         }
     }
 

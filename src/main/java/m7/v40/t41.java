@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import m7.p110.InitCallback;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.d97;
 import m7.v85.i90;
 
@@ -20,14 +20,14 @@ public class t41 {
         if (instances == null) {
             instances = new LinkedHashMap<>();
             plugins = new LinkedHashMap<>();
-            x63.log("插件管理启动");
+            Logger.log("插件管理启动");
         }
     }
 
     public static void initPlugin(String[] classNames) {
         init();
         if (classNames == null) {
-            x63.warring("未配置插件平台类");
+            Logger.warring("未配置插件平台类");
             return;
         }
         for (String className : classNames) {
@@ -42,19 +42,19 @@ public class t41 {
             if (o instanceof d97) {
                 d97 p = (d97) o;
                 plugins.put(className, p);
-                x63.log("插件开始初始化：" + className);
+                Logger.log("插件开始初始化：" + className);
                 try {
                     p.onInit(new InitCallback() {
                     });
                 } catch (Exception e) {
-                    x63.error("插件初始化异常：" + className, String.valueOf(e));
+                    Logger.error("插件初始化异常：" + className, String.valueOf(e));
                 }
             }
             if (o instanceof i90) {
                 m44.addPay((i90) o);
             }
             if (!(o instanceof d97) && !(o instanceof i90)) {
-                x63.warring("类既不是插件也不是支付平台：" + className);
+                Logger.warring("类既不是插件也不是支付平台：" + className);
             }
         }
     }
@@ -70,7 +70,7 @@ public class t41 {
         for (Map.Entry<String, d97> item : plugins.entrySet()) {
             Boolean ret = item.getValue().onExit();
             if (ret != null && ret) {
-                x63.log("插件接管退出：" + item.getKey());
+                Logger.log("插件接管退出：" + item.getKey());
                 return true;
             }
         }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Random;
 
 import m7.h12.z33;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 /**
  * 广告方案：各广告平台的权重，按权重随机选择平台
@@ -27,7 +27,7 @@ public class f49 {
     public String getWeightAdPlatformKey(String type) {
         z33 adHandler = z33.getInstance();
         if (adHandler == null) {
-            x63.error("广告管理未初始化，无法选择广告平台");
+            Logger.error("广告管理未初始化，无法选择广告平台");
             return null;
         }
         ArrayList<String> keys = new ArrayList<>();

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Scanner;
 
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,9 +23,9 @@ public class f50 {
             String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             in.close();
             config = new JSONObject(text);
-            x63.log("读取拓展映射配置：" + asset);
+            Logger.log("读取拓展映射配置：" + asset);
         } catch (Exception e) {
-            x63.error("读取拓展映射配置失败：" + asset + "，" + e.getMessage());
+            Logger.error("读取拓展映射配置失败：" + asset + "，" + e.getMessage());
         }
     }
 

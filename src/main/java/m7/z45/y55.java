@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONObject;
 
@@ -20,9 +20,9 @@ public class y55 {
             String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             in.close();
             config = new JSONObject(text);
-            x63.log("读取广告映射配置：" + asset);
+            Logger.log("读取广告映射配置：" + asset);
         } catch (Exception e) {
-            x63.error("读取广告映射配置失败：" + asset + "，" + e.getMessage());
+            Logger.error("读取广告映射配置失败：" + asset + "，" + e.getMessage());
         }
     }
 

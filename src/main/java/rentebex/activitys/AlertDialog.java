@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import rentebex.baseframe.kengsdk.R;
 
@@ -82,7 +82,7 @@ public class AlertDialog {
                 edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
             }
         } catch (NumberFormatException e) {
-            x63.warring("输入框字数限制无效：" + maxLength);
+            Logger.warring("输入框字数限制无效：" + maxLength);
         }
         return this;
     }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import m7.g74.RealNameDialog;
 import m7.p110.n118;
 import m7.t60.d67;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 
 import rentebex.baseframe.kengsdk.R;
 
@@ -25,18 +25,18 @@ public class AuthenticationActivity extends KengBaseActivity {
         //隐藏底部
         this.hideBottomUIMenu();
 
-        if (f65.getString("keng_authentication") == null && "open".equals(d67.getMetaDataKey("KENG_ANTIINDULGENCE"))) {
-            x63.log("未实名认证，弹出实名认证窗口");
+        if (LocalStore.getString("keng_authentication") == null && "open".equals(d67.getMetaDataKey("KENG_ANTIINDULGENCE"))) {
+            Logger.log("未实名认证，弹出实名认证窗口");
             new RealNameDialog(new n118() {
                 @Override
                 public void onGuest() {
-                    x63.log("游客进入游戏");
+                    Logger.log("游客进入游戏");
                     next();
                 }
 
                 @Override
                 public void onAuthentication() {
-                    x63.log("实名认证完成");
+                    Logger.log("实名认证完成");
                     next();
                 }
             });
@@ -47,7 +47,7 @@ public class AuthenticationActivity extends KengBaseActivity {
 
     //启动视频未播放过时先播放视频，否则直接进入游戏
     private void next() {
-        if (f65.getString("k_show_startvideo") == null) {
+        if (LocalStore.getString("k_show_startvideo") == null) {
             startActivity(new Intent(this, VideoStartActivity.class));
         } else {
             IntroductoryPagesActivity.runActivity(d67.getMetaDataKey("KENG_ACTIVITY"));

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import m7.h12.ApiClient;
 import m7.p110.e127;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,7 +60,7 @@ public class CommentViewActivity extends KengBaseActivity {
                 }
                 try {
                     if (json.getInt("code") != 0) {
-                        x63.error("评论加载失败：" + json.optString("message"));
+                        Logger.error("评论加载失败：" + json.optString("message"));
                         showError();
                         return;
                     }
@@ -72,14 +72,14 @@ public class CommentViewActivity extends KengBaseActivity {
                     }
                     listView.setAdapter(new ArrayAdapter<String>(CommentViewActivity.this, R.layout.rentebex_alertdialog_list_item, lines));
                 } catch (JSONException e) {
-                    x63.error("评论数据解析失败：" + e.getMessage());
+                    Logger.error("评论数据解析失败：" + e.getMessage());
                     showError();
                 }
             }
 
             @Override
             public void onError(String err) {
-                x63.error("评论加载失败：" + err);
+                Logger.error("评论加载失败：" + err);
                 if (!isFinishing()) {
                     showError();
                 }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import m7.h12.DebugPanels;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import rentebex.baseframe.kengsdk.R;
 
@@ -73,7 +73,7 @@ public class DebugAlertDialog {
             @Override
             public void onClick(View v) {
                 isTestPay = !isTestPay;
-                x63.warring("测试支付：" + (isTestPay ? "开" : "关"));
+                Logger.warring("测试支付：" + (isTestPay ? "开" : "关"));
                 updateTestPayText();
             }
         });

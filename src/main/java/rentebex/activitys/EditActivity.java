@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import rentebex.baseframe.kengsdk.R;
 import rentebex.core.KengSDK;
@@ -35,7 +35,7 @@ public class EditActivity extends KengBaseActivity {
             @Override
             public void onClick(View v) {
                 String text = editText.getText().toString();
-                x63.log("输入内容：" + text);
+                Logger.log("输入内容：" + text);
                 if (KengSDK.mEditTextListener != null) {
                     KengSDK.mEditTextListener.onEditText(text);
                 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 /**
  * 引导页：按类名打开游戏的 Activity
@@ -15,7 +15,7 @@ public class IntroductoryPagesActivity {
 
     public static void runActivity(String className) {
         if (className == null) {
-            x63.error("跳转失败，未配置KENG_ACTIVITY");
+            Logger.error("跳转失败，未配置KENG_ACTIVITY");
             return;
         }
         Context context = d67.getContext();
@@ -26,11 +26,11 @@ public class IntroductoryPagesActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
-            x63.log("跳转至：" + className);
+            Logger.log("跳转至：" + className);
         } catch (ClassNotFoundException e) {
-            x63.error("跳转失败，找不到类：" + className);
+            Logger.error("跳转失败，找不到类：" + className);
         } catch (ActivityNotFoundException e) {
-            x63.error("跳转失败，Activity未在清单中注册：" + className);
+            Logger.error("跳转失败，Activity未在清单中注册：" + className);
         }
     }
 }

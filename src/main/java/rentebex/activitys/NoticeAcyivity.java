@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m7.l102.y106;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 
 import rentebex.autolooppictrue.AutoSwitchAdapter;
 import rentebex.autolooppictrue.LoopModel;
@@ -45,7 +45,7 @@ public class NoticeAcyivity extends KengBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rentebex_notice);
-        f65.updateKey("k_click_Notice", "click");
+        LocalStore.updateKey("k_click_Notice", "click");
 
         //隐藏底部
         this.hideBottomUIMenu();
@@ -64,7 +64,7 @@ public class NoticeAcyivity extends KengBaseActivity {
         for (y106 data : list) {
             models.add(new LoopModel(data));
         }
-        x63.log("公告数量：" + models.size());
+        Logger.log("公告数量：" + models.size());
 
         if (models.isEmpty()) {
             findViewById(R.id.notice_empty).setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import java.util.Map;
 import m7.h12.OrderManager;
 import m7.l102.c103;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import rentebex.baseframe.kengsdk.R;
 
@@ -47,7 +47,7 @@ public class PayOrderIDExchangeActivity extends KengBaseActivity {
             item.put("orderdata", order);
             data.add(item);
         }
-        x63.log("待兑换订单数量：" + data.size());
+        Logger.log("待兑换订单数量：" + data.size());
 
         ListView listView = (ListView) findViewById(R.id.payorder_listview);
         listView.setAdapter(new PayOrderIDExchangeAdapter(this, data, R.layout.rentebex_payorder_item, new String[]{}, new int[]{}));

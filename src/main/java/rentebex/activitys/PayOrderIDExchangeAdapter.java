@@ -15,7 +15,7 @@ import m7.h12.OrderManager;
 import m7.l102.c103;
 import m7.p110.s111;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.z45.g54;
 
 import rentebex.baseframe.kengsdk.R;
@@ -73,12 +73,12 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
                 if (data == null && !KengSDK.getInstance().isTestPay()) {
                     d67.showLongToast("订单数据异常！");
                 } else {
-                    x63.warring("订单正在处理中。。。");
+                    Logger.warring("订单正在处理中。。。");
                     OrderManager.verifyOrderID(data.orderId, new s111() {
                         @Override
                         public void onError(int code, String msg) {
                             d67.showLongToast("网络异常，无法兑换订单");
-                            x63.error("订单兑换失败，错误代码：" + code + "，错误原因：" + msg);
+                            Logger.error("订单兑换失败，错误代码：" + code + "，错误原因：" + msg);
                         }
 
                         @Override

@@ -13,9 +13,9 @@ import m7.h12.PermissionHelper;
 import m7.h12.StartAdHandler;
 import m7.p110.g126;
 import m7.t60.d67;
-import m7.t60.d68;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.DebugSwitch;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 
 import rentebex.baseframe.kengsdk.R;
 
@@ -31,51 +31,51 @@ public class StartupPageActivity extends KengBaseActivity {
 		this.hideBottomUIMenu();
 
         if(Build.VERSION.SDK_INT >= 23) {
-        	x63.log("请求获取权限！");
+        	Logger.log("请求获取权限！");
 			myPermission=new PermissionHelper(this);
 		    myPermission.setOnApplyPermissionListener(new PermissionHelper.OnApplyPermissionListener() {
 		        @Override
 		        public void onAfterApplyAllPermission() {
-		        	x63.log("权限已应用！");
+		        	Logger.log("权限已应用！");
 					//运行项目本身的内容
 		    		initApp();
 		        }
 		    });
 		    if(myPermission.isAllRequestedPermissionGranted()){
-		    	x63.log("已获得基本权限！");
+		    	Logger.log("已获得基本权限！");
 		    	initApp();
 		    }else{
-		    	x63.log("正在申请基本权限！");
+		    	Logger.log("正在申请基本权限！");
 				//应用权限
 				myPermission.applyPermissions();
 		    }
         }else{
         	initApp();
         }
-		f65.updateKey("k_click_Notice","unclick");
+		LocalStore.updateKey("k_click_Notice","unclick");
 	}
 	public void initApp(){
-		x63.log("initApp");
+		Logger.log("initApp");
 
 		checkPermiss();
 
 		 new Handler().postDelayed(new Runnable(){
 	        public void run(){
-	            x63.log("启动页关闭");
+	            Logger.log("启动页关闭");
 	            showStartAd();
 	        }
 		}, 3000);
 	}
 
 	private void checkPermiss(){
-		if(d68.isDebug){
+		if(DebugSwitch.isDebug){
 			PackageManager pm = getPackageManager();
 			try {
 				PackageInfo info = pm.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
 				final String[] packagePermissions = info.requestedPermissions;
 				Log.i("name", info.packageName);
 				if (packagePermissions == null) {
-					x63.log("权限配置[无法读取]");
+					Logger.log("权限配置[无法读取]");
 				}else{
 					for (int j = 0, i = packagePermissions.length; j < i; j++) {
 					}
@@ -87,16 +87,16 @@ public class StartupPageActivity extends KengBaseActivity {
 	}
     
     public void showStartAd(){
-    	x63.log("开屏广告调起展示");
+    	Logger.log("开屏广告调起展示");
 		StartAdHandler.getInstance().requestOtherStartAd(new g126() {
     		@Override
     		public void onSuccess() {
-    			x63.log("广告调起展示成功");
+    			Logger.log("广告调起展示成功");
     			startIntroductoryPages();
     		}
     		@Override
     		public void onError(int errorCode, String msg) {
-    			x63.log("广告调起展示失败，错误代码："+errorCode+"，错误信息："+msg);
+    			Logger.log("广告调起展示失败，错误代码："+errorCode+"，错误信息："+msg);
     			startIntroductoryPages();
     		}
     	});

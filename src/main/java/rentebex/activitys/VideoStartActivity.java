@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import m7.t60.d67;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 
 import rentebex.baseframe.kengsdk.R;
 
@@ -24,10 +24,10 @@ public class VideoStartActivity extends KengBaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rentebex_startvideo);
-		x63.log("进入启动视频播放");
+		Logger.log("进入启动视频播放");
 		videoview=(VideoView) findViewById(R.id.keng_startvideo);
 
-		x63.log("输出当前videoview对象："+videoview);
+		Logger.log("输出当前videoview对象："+videoview);
 
 		videoview.setVideoURI(Uri.parse("android.resource://"+((Activity) d67.getContext()).getPackageName()+"/"+ R.raw.keng_startvideo));
 		videoview.start();
@@ -45,7 +45,7 @@ public class VideoStartActivity extends KengBaseActivity{
 			@Override
 			public void onClick(View arg0) {
 				videoview.stopPlayback();
-				f65.updateKey("k_show_startvideo", "showed");
+				LocalStore.updateKey("k_show_startvideo", "showed");
 				 new Handler().postDelayed(new Runnable(){
 			            public void run(){
 			            	VideoStartActivity.this.finish();
@@ -62,7 +62,7 @@ public class VideoStartActivity extends KengBaseActivity{
 		videoview.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
-			f65.updateKey("k_show_startvideo", "showed");
+			LocalStore.updateKey("k_show_startvideo", "showed");
 			 new Handler().postDelayed(new Runnable(){
 		            public void run(){
 		            	VideoStartActivity.this.finish();  

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import rentebex.activitys.web.ZJsObject;
 import rentebex.activitys.web.ZWebChromeClient;
@@ -48,7 +48,7 @@ public class WebViewActivity extends KengBaseActivity {
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				x63.log("下载事件："+ url);
+				Logger.log("下载事件："+ url);
 				if (url.indexOf(".apk") != -1) {
 					d67.showLongToast("正在下载...");
 					d67.donwloadApk(url);

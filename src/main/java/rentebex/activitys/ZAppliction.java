@@ -15,10 +15,10 @@ import m7.h12.AlertDialogHandler;
 import m7.h12.z16;
 import m7.h12.z33;
 import m7.t60.d67;
-import m7.t60.d68;
-import m7.t60.f65;
-import m7.t60.n62;
-import m7.t60.x63;
+import m7.t60.DebugSwitch;
+import m7.t60.LocalStore;
+import m7.t60.CrashHandler;
+import m7.t60.Logger;
 import m7.v40.m42;
 
 import rentebex.core.KengSDK;
@@ -29,7 +29,7 @@ public class ZAppliction extends TransferApplication {
     public void onCreate() {
         super.onCreate();
         String processName=d67.getProcessName(this,Process.myPid());
-        x63.log("ZAppliction onCreate from "+processName);
+        Logger.log("ZAppliction onCreate from "+processName);
         if(processName.equals(getPackageName()) ){
         	init();
         }
@@ -39,9 +39,9 @@ public class ZAppliction extends TransferApplication {
         MultiDex.install(d67.getContext());
         d67.init(this);
         m42.initAppliction();
-        n62.getInstance().init(this);
+        CrashHandler.getInstance().init(this);
         KengSDK.initAppliction();
-        f65.init(this);
+        LocalStore.init(this);
         DownloadImpl.getInstance().with(this);
         k31.initAppliction();
         PluginHandler.initAppliction();
@@ -53,8 +53,8 @@ public class ZAppliction extends TransferApplication {
     }
     
     private void initKSDK(){
-        d68.init();
-        x63.log("应用启动[" + Process.myPid() + "]");
+        DebugSwitch.init();
+        Logger.log("应用启动[" + Process.myPid() + "]");
 
         PackageInfo pkg=null;
         try {
@@ -68,27 +68,27 @@ public class ZAppliction extends TransferApplication {
         }else{
             appName=pkg.applicationInfo.loadLabel(getPackageManager()).toString();
         }
-        x63.log("应用名称[" + appName + "]");
-        x63.log("APPID[" + d67.getMetaDataKey("KENG_APPID") + "]");
-        x63.log("渠道[" + d67.getMetaDataKey("KENG_CHANNEL") + "]");
-        x63.log("TARGETSDK[" + getApplicationInfo().targetSdkVersion + "]");
-        x63.log("VERSIONCODE[" + d67.getVersionCode() + "]");
-        x63.log("PKG[" + getPackageName() + "]");
-        x63.log("APPSHA1[" + d67.getSHA1() + "]");
-        x63.log("APPSHA256[" + d67.getSHA256() + "]");
-        x63.log("KengSDK版本[" + KengSDK.getVersion() + "(v2)]");
-        x63.log("网络状态[" + d67.getNetworkType() + "]");
+        Logger.log("应用名称[" + appName + "]");
+        Logger.log("APPID[" + d67.getMetaDataKey("KENG_APPID") + "]");
+        Logger.log("渠道[" + d67.getMetaDataKey("KENG_CHANNEL") + "]");
+        Logger.log("TARGETSDK[" + getApplicationInfo().targetSdkVersion + "]");
+        Logger.log("VERSIONCODE[" + d67.getVersionCode() + "]");
+        Logger.log("PKG[" + getPackageName() + "]");
+        Logger.log("APPSHA1[" + d67.getSHA1() + "]");
+        Logger.log("APPSHA256[" + d67.getSHA256() + "]");
+        Logger.log("KengSDK版本[" + KengSDK.getVersion() + "(v2)]");
+        Logger.log("网络状态[" + d67.getNetworkType() + "]");
 
-        if(d68.isDebug){
+        if(DebugSwitch.isDebug){
             try {
                 PackageInfo pack=getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
                 ProviderInfo[] providers = pack.providers;
                 if(providers!=null){
                     for (ProviderInfo provider : providers) {
                         String authority = provider.authority;
-                        x63.log("PROVIDERS[" + authority + "|" + provider.name + "]");
+                        Logger.log("PROVIDERS[" + authority + "|" + provider.name + "]");
                         if(authority.indexOf(getPackageName())==-1){
-                            x63.error("发现providers的规则没有包含你的包名，请定位："+authority
+                            Logger.error("发现providers的规则没有包含你的包名，请定位："+authority
                             		,"每个providers只能有一个authority名，如果有多个相同的，会导致其中一个包体无法安装，请联系技术定位！");
                         }
                     }

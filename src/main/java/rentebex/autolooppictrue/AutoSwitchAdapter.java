@@ -14,7 +14,7 @@ import m7.h12.AlertDialogHandler;
 import m7.l102.e108;
 import m7.p110.b112;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 import rentebex.activitys.AlertDialog;
 import rentebex.activitys.web.WebImageView;
@@ -53,7 +53,7 @@ public class AutoSwitchAdapter extends AutoLoopSwitchBaseAdapter {
 
     @Override
     public View getView(final int position) {
-        x63.log("调用getView");
+        Logger.log("调用getView");
 
         View itemView = null;
         //回收_views中的元素

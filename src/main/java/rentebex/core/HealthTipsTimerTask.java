@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.TimerTask;
 
 import m7.t60.d67;
-import m7.t60.f65;
+import m7.t60.LocalStore;
 
 /**
  * 健康提示的计时任务
@@ -27,7 +27,7 @@ class HealthTipsTimerTask extends TimerTask {
         KengSDK.timeDateInt += 5;
 
         //保存
-        f65.updateKey("keng_authentication_time", String.valueOf(KengSDK.timeDateInt));
+        LocalStore.updateKey("keng_authentication_time", String.valueOf(KengSDK.timeDateInt));
         if (KengSDK.timeDateInt >= KengSDK.limitTime)// 累计时长达到上限时弹出健康提示
         {
             ((Activity) d67.getContext()).runOnUiThread(new Runnable() {

@@ -40,8 +40,8 @@ import m7.p110.f122;
 import m7.p110.u116;
 import m7.p110.u125;
 import m7.t60.d67;
-import m7.t60.f65;
-import m7.t60.x63;
+import m7.t60.LocalStore;
+import m7.t60.Logger;
 import m7.v40.m42;
 import m7.v40.m44;
 import m7.v85.i90;
@@ -166,7 +166,7 @@ public class KengSDK implements ActivityLifecycle {
      * Private so that instances are created only in initAppliction.
      */
     private KengSDK(){
-        x63.log("KengSDK init start!");
+        Logger.log("KengSDK init start!");
     }
 
     public String getOnlineData(String key,String defulat){
@@ -246,7 +246,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public void showVideoAd(String adID) {
-         x63.log("输出从游戏那边传过来的广告位："+adID);
+         Logger.log("输出从游戏那边传过来的广告位："+adID);
          // Cleared first, so a null id also clears the last video ad position.
          VideoAdPos = null;
         if (adID != null) {
@@ -256,7 +256,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public Boolean isAvailable(String adID) {
-        x63.log("输出游戏传入的广告位可用性："+adID+":"+z33.getInstance().isAvailable(adID));
+        Logger.log("输出游戏传入的广告位可用性："+adID+":"+z33.getInstance().isAvailable(adID));
         return z33.getInstance().isAvailable(adID);
     }
 
@@ -308,7 +308,7 @@ public class KengSDK implements ActivityLifecycle {
         // Login runs only when the meta-data opts in and b39 reports it is needed. The stored flag
         // is reset first so a later start does not log in again.
         if (value.equals("use") && b39.isNeedKengSdkLogin()) {
-            f65.updateKey("isNeedKengSdkLogin", 0);
+            LocalStore.updateKey("isNeedKengSdkLogin", 0);
             login();
         }
 
@@ -323,7 +323,7 @@ public class KengSDK implements ActivityLifecycle {
 
 
         if(isPhoneDebug()){
-            x63.warring("当前为测试设备");
+            Logger.warring("当前为测试设备");
             // 浮点View 测试时使用
             Handler mHandler1 = new Handler();
             // Delayed by one second. It is skipped if the activity is already finishing, to avoid
@@ -373,7 +373,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public int getAuthenticationAge() {
-        String age = f65.getString("keng_authenticationage");
+        String age = LocalStore.getString("keng_authenticationage");
         return age == null ? 0 : Integer.parseInt(age);
     }
 
@@ -382,11 +382,11 @@ public class KengSDK implements ActivityLifecycle {
      */
     public void checkHealthTipsDuration() {
         String today = getDayData();
-        if (!today.equals(f65.getString("keng_daydata"))) {
-            f65.updateKey("keng_daydata", today);
-            f65.updateKey("keng_authentication_time", "0");
+        if (!today.equals(LocalStore.getString("keng_daydata"))) {
+            LocalStore.updateKey("keng_daydata", today);
+            LocalStore.updateKey("keng_authentication_time", "0");
         }
-        timeDataStr = f65.getString("keng_authentication_time");
+        timeDataStr = LocalStore.getString("keng_authentication_time");
         timeDateInt = timeDataStr == null ? 0 : Integer.parseInt(timeDataStr);
         limitTime = 60;
         if (timeDateInt >= limitTime) {
@@ -459,7 +459,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public void openCommentView(String apiKey, String apiGroup, String Id) {
-        x63.log("~~~~~~~输出游戏传过来的token:" + Id);
+        Logger.log("~~~~~~~输出游戏传过来的token:" + Id);
         Intent intentCv = new Intent(d67.getContext(), CommentViewActivity.class);
         intentCv.putExtra("token", Id);
         intentCv.putExtra("levelKey", apiKey);
@@ -503,10 +503,10 @@ public class KengSDK implements ActivityLifecycle {
     public void openPayOrderIDExchange(){
 
         if(OrderManager.hasWaiting()){
-            x63.log("调起订单列表");
+            Logger.log("调起订单列表");
             PayOrderIDExchangeActivity.show();
         }else {
-            x63.log("当前没有未发放道具的订单！");
+            Logger.log("当前没有未发放道具的订单！");
         }
     }
 
@@ -537,7 +537,7 @@ public class KengSDK implements ActivityLifecycle {
 
     @Override
     public void onResume() {
-        x63.log("onResume");
+        Logger.log("onResume");
         ActivityLifeCycleManager.getInstance().onResume();
     }
 
@@ -545,25 +545,25 @@ public class KengSDK implements ActivityLifecycle {
 
     @Override
     public void onPause() {
-        x63.log("onPause");
+        Logger.log("onPause");
         ActivityLifeCycleManager.getInstance().onPause();
     }
 
     @Override
     public void onDestroy() {
-        x63.log("onDestroy");
+        Logger.log("onDestroy");
         ActivityLifeCycleManager.getInstance().onDestroy();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        x63.log("onNewIntent");
+        Logger.log("onNewIntent");
         ActivityLifeCycleManager.getInstance().onNewIntent(intent);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        x63.log("onActivityResult");
+        Logger.log("onActivityResult");
         ActivityLifeCycleManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
@@ -581,26 +581,26 @@ public class KengSDK implements ActivityLifecycle {
 
     @Override
     public void onStart() {
-        x63.log("onStart");
+        Logger.log("onStart");
         ActivityLifeCycleManager.getInstance().onStart();
     }
 
     @Override
     public void onStop() {
-        x63.log("onStop");
+        Logger.log("onStop");
         ActivityLifeCycleManager.getInstance().onStop();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        x63.log("onRequestPermissionsResult");
+        Logger.log("onRequestPermissionsResult");
         ActivityLifeCycleManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onRestart() {
         // Each lifecycle callback below is logged and then forwarded to ActivityLifeCycleManager.
-        x63.log("ononRestartResume");
+        Logger.log("ononRestartResume");
         ActivityLifeCycleManager.getInstance().onRestart();
     }
 }

@@ -1,6 +1,6 @@
 package rentebex.core;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 
 /**
  * 发给游戏的事件：游戏在此设置侦听器，支付结果和视频广告奖励都经此回到游戏
@@ -27,18 +27,18 @@ public class KengSDKEvents {
         payListener = new PayListener() {
             @Override
             public void onPostPay(boolean isSuccess, int payId) {
-                x63.warring("游戏未设置支付侦听，支付结果：" + isSuccess + "，计费点：" + payId);
+                Logger.warring("游戏未设置支付侦听，支付结果：" + isSuccess + "，计费点：" + payId);
             }
 
             @Override
             public void onPostError(int code, String msg) {
-                x63.warring("游戏未设置支付侦听，支付错误：" + code + "，" + msg);
+                Logger.warring("游戏未设置支付侦听，支付错误：" + code + "，" + msg);
             }
         };
         videoListener = new VideoListener() {
             @Override
             public void onReward(String adPos) {
-                x63.warring("游戏未设置视频侦听，奖励广告位：" + adPos);
+                Logger.warring("游戏未设置视频侦听，奖励广告位：" + adPos);
             }
         };
     }

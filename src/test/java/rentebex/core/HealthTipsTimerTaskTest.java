@@ -2,7 +2,7 @@ package rentebex.core;
 
 import static org.junit.Assert.*;
 
-import m7.t60.f65;
+import m7.t60.LocalStore;
 
 import org.junit.Test;
 
@@ -15,21 +15,21 @@ public class HealthTipsTimerTaskTest extends KengTestBase {
     public void playTimeCountsPerDayAndTipsAtLimit() throws Exception {
         startGame();
         KengSDK.isShowHealthTipsing = false;
-        f65.updateKey("keng_authenticationage", "16");
-        f65.updateKey("keng_daydata", "2000-01-01"); // yesterday's full time does not count today
-        f65.updateKey("keng_authentication_time", "60");
+        LocalStore.updateKey("keng_authenticationage", "16");
+        LocalStore.updateKey("keng_daydata", "2000-01-01"); // yesterday's full time does not count today
+        LocalStore.updateKey("keng_authentication_time", "60");
         KengSDK.getInstance().checkHealthTipsDuration();
-        assertEquals("0", f65.getString("keng_authentication_time"));
+        assertEquals("0", LocalStore.getString("keng_authentication_time"));
         assertFalse(KengSDK.isShowHealthTipsing);
 
         HealthTipsTimerTask task = new HealthTipsTimerTask(KengSDK.getInstance());
         for (int i = 0; i < 11; i++) {
             task.run();
         }
-        assertEquals("55", f65.getString("keng_authentication_time"));
+        assertEquals("55", LocalStore.getString("keng_authentication_time"));
         assertFalse(KengSDK.isShowHealthTipsing);
         task.run();
-        assertEquals("60", f65.getString("keng_authentication_time"));
+        assertEquals("60", LocalStore.getString("keng_authentication_time"));
         assertTrue(KengSDK.isShowHealthTipsing);
         KengSDK.timer.cancel();
     }

@@ -13,7 +13,7 @@ import com.xiaomi.ad.common.pojo.AdType;
 import m7.h12.z33;
 import m7.p110.AdCallback;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.y86;
 import m7.v85.RefreshController;
 import m7.z45.PlatformConfig;
@@ -32,13 +32,13 @@ public class BannerSDK extends y86 {
 
 	@Override
 	public void onInit(AdCallback arg0) {
-		x63.log("小米横幅广告开始初始化");
+		Logger.log("小米横幅广告开始初始化");
 		this.mAdListener = arg0;
 		// Null config aborts init and leaves the container and refresh controller null; onShow and
 		// onClose then do nothing.
 		config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
-			x63.error("无法读取后台广告位参数配置");
+			Logger.error("无法读取后台广告位参数配置");
 			return;
 		}
 		// The controller gates reloads so a new banner is requested at most once every two
@@ -57,7 +57,7 @@ public class BannerSDK extends y86 {
 
 	@Override
 	public void onClose() {
-		x63.log("小米横幅广告关闭");
+		Logger.log("小米横幅广告关闭");
 		// Closing hides the banner and immediately asks for the next one, which the refresh gate
 		// may skip.
 		if (bannerContainer == null) return;
@@ -78,7 +78,7 @@ public class BannerSDK extends y86 {
 	public void onLoad() {
 		// Within the refresh window the call returns early and keeps the current worker and views.
 		if (bannerRefresh.isRefresh() == false) {
-			x63.log("广告默认120秒内不可重复加载");
+			Logger.log("广告默认120秒内不可重复加载");
 			return;
 		}
 		if (bannerContainer!=null) {
@@ -91,40 +91,40 @@ public class BannerSDK extends y86 {
 			mBannerAd = AdWorkerFactory.getAdWorker(d67.getContext(), bannerContainer, new MimoAdListener() {
 				@Override
 				public void onAdPresent() {
-					x63.log("小米横幅广告展示成功，当前广告位："+config.getValue("MI_BannerID"));
+					Logger.log("小米横幅广告展示成功，当前广告位："+config.getValue("MI_BannerID"));
 					mAdListener.onShow();
 				}
 
 				@Override
 				public void onAdFailed(String arg0) {
-					x63.log("小米横幅广告加载失败，失败的原因："+arg0);
+					Logger.log("小米横幅广告加载失败，失败的原因："+arg0);
 					mBannerAd = null;
 					mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("MI_BannerID"));
 				}
 
 				@Override
 				public void onAdDismissed() {
-					x63.log("小米横幅广告关闭");
+					Logger.log("小米横幅广告关闭");
 					mAdListener.onClose();
 				}
 
 				@Override
 				public void onAdClick() {
-					x63.log("小米横幅广告点击");
+					Logger.log("小米横幅广告点击");
 					mAdListener.onClick();
 				}
 
 				@Override
 				public void onAdLoaded(int arg0) {
-					x63.log("小米横幅广告加载");
+					Logger.log("小米横幅广告加载");
 				}
 
 				@Override
 				public void onStimulateSuccess() {
-					x63.log("小米横幅广告onStimulateSuccess");
+					Logger.log("小米横幅广告onStimulateSuccess");
 				}
 			}, AdType.AD_BANNER);
-			x63.log("加载小米横幅广告");
+			Logger.log("加载小米横幅广告");
 			// The ad is loaded and shown into the container, but the container is hidden next, so
 			// nothing is visible until onShow.
 			mBannerAd.loadAndShow(config.getValue("MI_BannerID"));
@@ -133,13 +133,13 @@ public class BannerSDK extends y86 {
 			bannerContainer.setVisibility(View.GONE);
 		}catch (Exception e) {
 			e.printStackTrace();
-			x63.log("小米横幅广告初始化失败，失败原因："+e.getMessage());
+			Logger.log("小米横幅广告初始化失败，失败原因："+e.getMessage());
 		}
 	}
 
 	@Override
 	public void onShow() {
-		x63.log("小米横幅广告展示");
+		Logger.log("小米横幅广告展示");
 		if (bannerContainer != null) bannerContainer.setVisibility(View.VISIBLE);
 	}
 }

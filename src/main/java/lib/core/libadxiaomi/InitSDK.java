@@ -6,7 +6,7 @@ import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
 import m7.h12.z33;
 import m7.p110.InitCallback;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.BaseInitializer;
 import m7.z45.PlatformConfig;
 
@@ -18,21 +18,21 @@ public class InitSDK extends BaseInitializer {
 		final PlatformConfig config  = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 
 		if (config == null) {
-			x63.error("无法读取后台广告位参数配置");
+			Logger.error("无法读取后台广告位参数配置");
 			return;
 		}
-		x63.log("小米广告初始化开始，当前appid："+config.getValue("MI_AD_APPID"));
+		Logger.log("小米广告初始化开始，当前appid："+config.getValue("MI_AD_APPID"));
 		// Only the app id comes from config; key and token are fixed strings. Success and failure
 		// are just logged, and the init callback is never invoked.
 		MimoSdk.init(d67.getContext(), config.getValue("MI_AD_APPID"), "fake_app_key", "fake_app_token", new IMimoSdkListener() {
 			@Override
 			public void onSdkInitSuccess() {
-				x63.log("接口回调：小米广告初始化成功");
+				Logger.log("接口回调：小米广告初始化成功");
 			}
 
 			@Override
 			public void onSdkInitFailed() {
-				x63.log("接口回调：小米广告初始化失败");
+				Logger.log("接口回调：小米广告初始化失败");
 			}
 		});
 	}

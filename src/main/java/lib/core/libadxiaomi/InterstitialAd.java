@@ -14,7 +14,7 @@ import m7.a129.ActivityLifecycle;
 import m7.h12.z33;
 import m7.p110.AdCallback;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.InterstitialBase;
 import m7.z45.PlatformConfig;
 
@@ -35,10 +35,10 @@ public class InterstitialAd extends InterstitialBase implements ActivityLifecycl
         isLoaded = false;
         config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
-			x63.error("无法读取后台广告位参数配置");
+			Logger.error("无法读取后台广告位参数配置");
 			return;
 		}
-		x63.log("进入小米插屏广告"+((Activity)d67.getContext()).getWindow().getDecorView());
+		Logger.log("进入小米插屏广告"+((Activity)d67.getContext()).getWindow().getDecorView());
 
 		Activity activity = (Activity)d67.getContext();
 		try {
@@ -46,36 +46,36 @@ public class InterstitialAd extends InterstitialBase implements ActivityLifecycl
 			mAdWorker = AdWorkerFactory.getAdWorker(d67.getContext(), (ViewGroup)activity.getWindow().getDecorView(), new MimoAdListener() {
 				@Override
 				public void onAdPresent() {
-					x63.log("小米插屏广告展示");
+					Logger.log("小米插屏广告展示");
 					mAdListener.onShow();
 				}
 
 				@Override
 				public void onAdFailed(String arg0) {
-					x63.log("小米插屏广告加载失败，失败原因："+arg0);
+					Logger.log("小米插屏广告加载失败，失败原因："+arg0);
 					mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("MI_AD_PUBLIC_ID"));
 				}
 
 				@Override
 				public void onAdDismissed() {
-					x63.log("小米插屏广告消失");
+					Logger.log("小米插屏广告消失");
 					mAdListener.onClose();
 				}
 
 				@Override
 				public void onAdClick() {
-					x63.log("小米插屏广告点击");
+					Logger.log("小米插屏广告点击");
 					mAdListener.onClick();
 				}
 
 				@Override
 				public void onAdLoaded(int arg0) {
-					x63.log("小米插屏广告加载");
+					Logger.log("小米插屏广告加载");
 				}
 
 				@Override
 				public void onStimulateSuccess() {
-					x63.log("小米插屏广告onStimulateSuccess");
+					Logger.log("小米插屏广告onStimulateSuccess");
 				}
 			}, AdType.AD_INTERSTITIAL);
 			// The first load waits 2000 ms after the worker is created and must run on a thread
@@ -88,7 +88,7 @@ public class InterstitialAd extends InterstitialBase implements ActivityLifecycl
       	 
 			}, 2000);
 		} catch (Exception e) {
-			x63.log("小米插屏广告异常1，原因："+ e.getMessage());
+			Logger.log("小米插屏广告异常1，原因："+ e.getMessage());
 			e.printStackTrace();
 		}
 	}
@@ -107,7 +107,7 @@ public class InterstitialAd extends InterstitialBase implements ActivityLifecycl
 	@Override
 	public void onLoad() {
 		try {
-			x63.log("小米插屏广告进入加载方法");
+			Logger.log("小米插屏广告进入加载方法");
 			mAdWorker.load(config.getValue("MI_AD_PUBLIC_ID"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,19 +117,19 @@ public class InterstitialAd extends InterstitialBase implements ActivityLifecycl
 	@Override
 	public void onShow() {
 		try {
-			x63.log("小米插屏广告展示，广告是否准备完毕："+mAdWorker.isReady());	
-			x63.log("小米插屏当前广告位"+ config.getValue("MI_AD_PUBLIC_ID"));
+			Logger.log("小米插屏广告展示，广告是否准备完毕："+mAdWorker.isReady());	
+			Logger.log("小米插屏当前广告位"+ config.getValue("MI_AD_PUBLIC_ID"));
 			// When the ad is not ready, a reload is started instead and the caller gets no show
 			// callback.
 			if (isLoaded()) {
-				x63.log("展示中：小米插屏广告展示成功");
+				Logger.log("展示中：小米插屏广告展示成功");
 				mAdWorker.show();
 			}else {
-				x63.log("展示中：小米插屏广告展示失败");
+				Logger.log("展示中：小米插屏广告展示失败");
 				onLoad();
 			}
 		}catch (Exception e) {
-			x63.log("小米插屏广告异常2，原因："+ e.getMessage());
+			Logger.log("小米插屏广告异常2，原因："+ e.getMessage());
 			e.printStackTrace();
 		}
 	}

@@ -10,7 +10,7 @@ import com.xiaomi.ad.common.pojo.AdType;
 import m7.h12.z33;
 import m7.p110.AdCallback;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.t60.ViewUtils;
 import m7.v85.SplashBase;
 import m7.z45.PlatformConfig;
@@ -32,40 +32,40 @@ public class StartAd extends SplashBase {
 
 		final PlatformConfig config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
-			x63.error("无法读取后台广告位参数配置");
+			Logger.error("无法读取后台广告位参数配置");
 			return;
 		}
-		x63.log("进入小米开屏广告");
+		Logger.log("进入小米开屏广告");
 		try {
 			myAdWorker = AdWorkerFactory.getAdWorker(d67.getContext(), mContainer, new MimoAdListener() {
 				@Override
 				public void onAdPresent() {
-					x63.log("小米开屏广告展示");
+					Logger.log("小米开屏广告展示");
 					listener.onShow();
 				}
 
 				@Override
 				public void onAdFailed(String arg0) {
-					x63.log("小米开屏广告展示失败，错误原因: "+arg0);
+					Logger.log("小米开屏广告展示失败，错误原因: "+arg0);
 					listener.onError(404, arg0+"，当前广告参数："+config.getValue("MI_START_POSITION_ID"));
 				}
 
 				@Override
 				public void onAdDismissed() {
-					x63.log("小米开屏广告消失");
+					Logger.log("小米开屏广告消失");
 					listener.onClose();
 
 				}
 
 				@Override
 				public void onAdClick() {
-					x63.log("小米开屏广告点击");
+					Logger.log("小米开屏广告点击");
 					listener.onClick();
 				}
 
 				@Override
 				public void onAdLoaded(int arg0) {
-					x63.log("小米开屏广告加载");
+					Logger.log("小米开屏广告加载");
 					// Here the data-request callback fires on load, while the other formats fire
 					// it right after the request.
 					listener.onDataResuest();
@@ -73,13 +73,13 @@ public class StartAd extends SplashBase {
 
 				@Override
 				public void onStimulateSuccess() {
-					x63.log("小米开屏广告onStimulateSuccess");
+					Logger.log("小米开屏广告onStimulateSuccess");
 				}
 			}, AdType.AD_SPLASH);
 			// One call both loads and shows; there is no separate show step.
 			myAdWorker.loadAndShow(config.getValue("MI_START_POSITION_ID"));
 		}catch (Exception e) {
-			x63.log("小米开屏广告异常，原因："+ e.getMessage());
+			Logger.log("小米开屏广告异常，原因："+ e.getMessage());
 			e.printStackTrace();
 		}
 	}

@@ -12,7 +12,7 @@ import m7.a129.ActivityLifecycle;
 import m7.h12.z33;
 import m7.p110.RewardAdCallback;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.VideoBase;
 import m7.z45.PlatformConfig;
 
@@ -27,11 +27,11 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 	@Override
 	public void onInit(RewardAdCallback arg0) {
 		this.mAdListener = arg0;
-		x63.log("小米视频广告初始化");
+		Logger.log("小米视频广告初始化");
 		// A null config leaves adWorker null: isLoaded then reports false, so onShow shows nothing.
 		config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
-			x63.error("无法读取后台广告位参数配置");
+			Logger.error("无法读取后台广告位参数配置");
 			return;
 		}
 		onLoad();
@@ -45,7 +45,7 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 	@Override
 	public void onLoad() {
 		try {
-			x63.log("小米视频广告加载");
+			Logger.log("小米视频广告加载");
 			// Dropped first so a failure while creating the new worker leaves null, not the
 			// previous worker.
 			adWorker = null;
@@ -56,39 +56,39 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 			adWorker.setListener(new MimoRewardVideoListener() {
 				@Override
 				public void onStimulateSuccess() {
-					x63.log("小米视频广告激励广告发放成功");
+					Logger.log("小米视频广告激励广告发放成功");
 				}
 
 				@Override
 				public void onAdPresent() {
-					x63.log("小米视频广告展示");
+					Logger.log("小米视频广告展示");
 					mAdListener.onShow();
 				}
 
 				@Override
 				public void onAdLoaded(int arg0) {
-					x63.log("小米视频广告加载，返回广告的条数："+arg0);
+					Logger.log("小米视频广告加载，返回广告的条数："+arg0);
 				}
 
 				@Override
 				public void onAdFailed(String arg0) {
-					x63.log("小米视频广告加载失败，失败原因："+arg0);
+					Logger.log("小米视频广告加载失败，失败原因："+arg0);
 					mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("MI_VIDEO_POSITION_ID"));
 				}
 
 				@Override
 				public void onAdDismissed() {
-					x63.log("小米视频广告消失");
+					Logger.log("小米视频广告消失");
 				}
 
 				@Override
 				public void onAdClick() {
-					x63.log("小米视频广告点击");
+					Logger.log("小米视频广告点击");
 				}
 
 				@Override
 				public void onVideoStart() {
-					x63.log("小米视频广告开始播放");
+					Logger.log("小米视频广告开始播放");
 					// onShow is reported both on present and on video start, so the caller can
 					// receive it twice.
 					mAdListener.onShow();
@@ -96,12 +96,12 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 
 				@Override
 				public void onVideoPause() {
-					x63.log("小米视频广告暂停");			
+					Logger.log("小米视频广告暂停");			
 				}
 
 				@Override
 				public void onVideoComplete() {
-					x63.log("小米视频广告播放完成");
+					Logger.log("小米视频广告播放完成");
 					// The reward fires on playback completion, not on onStimulateSuccess, which
 					// only logs.
 					mAdListener.onReward();
@@ -110,14 +110,14 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 			mAdListener.onDataResuest();
 		}catch (Exception e) {
 			e.printStackTrace();
-			x63.log("小米视频广告异常，原因："+ e.getMessage());	
+			Logger.log("小米视频广告异常，原因："+ e.getMessage());	
 		}
 	}
 
 	@Override
 	public void onShow() {
 		if (isLoaded()) {
-			x63.log("小米视频广告展示成功");
+			Logger.log("小米视频广告展示成功");
 			try {
 				adWorker.show();
 				// The reload runs 30000 ms after show whether or not the video was closed,
@@ -132,7 +132,7 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 				e.printStackTrace();
 			}
 		}else {
-			x63.log("小米视频广告展示失败");
+			Logger.log("小米视频广告展示失败");
 		}
 	}
 

@@ -17,7 +17,7 @@ import m7.k38.b39;
 import m7.l102.PayCode;
 import m7.p110.PlatformListener;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.i90;
 
 import rentebex.core.KengSDKEvents;
@@ -46,7 +46,7 @@ public class MiPay extends i90 implements ActivityLifecycle {
     @Override
     public void pay(int goodsId) {
         mGoodsId = goodsId;
-        x63.log("小米开始支付");
+        Logger.log("小米开始支付");
         //未登陆时，执行登陆
         if (!isLogin) {
             isPay = true;
@@ -57,7 +57,7 @@ public class MiPay extends i90 implements ActivityLifecycle {
         final PayCode payCode = k31.getInstance().payCodes.getObjectPayCode("Mi", goodsId);
         if (payCode == null)
         {
-            x63.error("计费点信息获取失败，暂无法支付！");
+            Logger.error("计费点信息获取失败，暂无法支付！");
             postRuntime(false);
             return;
         }
@@ -79,22 +79,22 @@ public class MiPay extends i90 implements ActivityLifecycle {
             public void finishPayProcess(int code) {
                 switch (code) {
                     case 0:
-                        x63.log("小米支付--购买成功 ,请处理发货");
+                        Logger.log("小米支付--购买成功 ,请处理发货");
                         postRuntime(true);
                         break;
                     case -18003:
-                        x63.log("小米支付--购买失败");
+                        Logger.log("小米支付--购买失败");
                         postRuntime(false);
                         break;
                     case -18004:
-                        x63.log("小米支付--取消购买");
+                        Logger.log("小米支付--取消购买");
                         postRuntime(false);
                         break;
                     case -18006:
-                        x63.log("小米支付--操作正在执行");
+                        Logger.log("小米支付--操作正在执行");
                         break;
                     default:
-                        x63.log("小米支付--购买失败");
+                        Logger.log("小米支付--购买失败");
                         postRuntime(false);
                         break;
                 }
@@ -103,7 +103,7 @@ public class MiPay extends i90 implements ActivityLifecycle {
     }
 
     public void postRuntime(Boolean isSeccess){
-        x63.log("小米支付道具发放，支付是否成功："+isSeccess + "，当前支付id："+mGoodsId);
+        Logger.log("小米支付道具发放，支付是否成功："+isSeccess + "，当前支付id："+mGoodsId);
         KengSDKEvents._getPayListener().onPostPay(isSeccess, mGoodsId);
         if(!isSeccess) KengSDKEvents._getPayListener().onPostError(404,"支付失败，当前计费点："+mGoodsId);
     }
@@ -126,13 +126,13 @@ public class MiPay extends i90 implements ActivityLifecycle {
     /// </summary>
     @Override
     public Boolean onLogin() {
-        x63.log("小米支付开始登陆");
+        Logger.log("小米支付开始登陆");
         try {
             MiCommplatform.getInstance().miLogin((Activity)d67.getContext(), new OnLoginProcessListener() {
                 public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                     switch (code) {
                         case 0:
-                            x63.log("小米登录成功 ");
+                            Logger.log("小米登录成功 ");
                             //accountInfo中获取用户的uid以及用户登录的sessionId
                             b39.authenticate(18, null, null);
                             accountInfo.getUid();
@@ -142,25 +142,25 @@ public class MiPay extends i90 implements ActivityLifecycle {
                             isPay = false;
                             break;
                         case -102:
-                            x63.log("小米登陆失败：" + code);
+                            Logger.log("小米登陆失败：" + code);
                             isPay = false;
                             break;
                         case -12:
-                            x63.log("小米取消登陆：" + code);
+                            Logger.log("小米取消登陆：" + code);
                             isPay = false;
                             break;
                         case -18006:
-                            x63.log("小米正在登陆：" + code);
+                            Logger.log("小米正在登陆：" + code);
                             break;
                         default:
-                            x63.log("小米登陆失败：" + code);
+                            Logger.log("小米登陆失败：" + code);
                             isPay = false;
                             break;
                     }
                 }
             });
         } catch (Exception ex) {
-            x63.log("小米支付SDK出现异常："+ex.getMessage());
+            Logger.log("小米支付SDK出现异常："+ex.getMessage());
             ex.printStackTrace();
         }
         return  true;

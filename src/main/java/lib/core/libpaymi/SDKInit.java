@@ -8,7 +8,7 @@ import java.util.List;
 
 import m7.p110.InitCallback;
 import m7.t60.d67;
-import m7.t60.x63;
+import m7.t60.Logger;
 import m7.v85.BaseInitializer;
 
 public class SDKInit extends BaseInitializer {
@@ -17,7 +17,7 @@ public class SDKInit extends BaseInitializer {
     /// </summary>
     @Override
     public void onInit(InitCallback callListener) {
-        x63.log("小米支付application开始初始化");
+        Logger.log("小米支付application开始初始化");
         MiAppInfo appInfo = new MiAppInfo();
         appInfo.setAppId(d67.getMetaDataKey("MI_APPID"));// 设置appId
         appInfo.setAppKey(d67.getMetaDataKey("MI_APPKEY"));// 设置appKey
@@ -27,7 +27,7 @@ public class SDKInit extends BaseInitializer {
             }
 
             public void finishInitProcess(List<String> list, int code) {
-                    x63.log("小米支付sdk初始化成功");
+                    Logger.log("小米支付sdk初始化成功");
                 }
         });
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m7.h12.ApiClient;
-import m7.t60.x63;
+import m7.t60.Logger;
 
 /**
  * Image view that loads a bitmap from a URL with Volley and keeps every loaded bitmap in a
@@ -54,7 +54,7 @@ public class WebImageView extends ImageView {
             return;
         }
 
-        x63.log("setUrl:"+url);
+        Logger.log("setUrl:"+url);
         // Width and height of 0 ask Volley for the image at full size, and RGB_565 uses 2 bytes
         // per pixel instead of 4 by dropping alpha.
         ImageRequest imageRequest = new ImageRequest(

@@ -3,7 +3,7 @@ package rentebex.activitys.web;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 
 /**
  * 提供给网页调用的 JS 接口（kengsdk.close()）
@@ -18,7 +18,7 @@ public class ZJsObject {
     //网页请求关闭当前页面
     @JavascriptInterface
     public void close() {
-        x63.log("网页调用关闭");
+        Logger.log("网页调用关闭");
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override

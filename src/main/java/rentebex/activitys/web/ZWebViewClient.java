@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import m7.t60.x63;
+import m7.t60.Logger;
 
 /**
  * 网页地址在当前 WebView 打开，其它协议交给系统处理
@@ -31,7 +31,7 @@ public class ZWebViewClient extends WebViewClient {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (ActivityNotFoundException e) {
-                x63.warring("没有可以打开该链接的应用：" + uri);
+                Logger.warring("没有可以打开该链接的应用：" + uri);
             }
         }
         return true;

@@ -11,7 +11,7 @@ import m7.p110.o123;
 /**
  * 防沉迷：未成年人可游戏时段判断
  */
-public class e70 {
+public class PlayTimeScope {
 
     //未成年人仅可在 20 时至 21 时进行游戏
     private static final int START_HOUR = 20;
@@ -25,7 +25,7 @@ public class e70 {
         if (hour >= START_HOUR && hour < END_HOUR) {
             return true;
         }
-        x63.warring("当前不在未成年人可游戏时段内");
+        Logger.warring("当前不在未成年人可游戏时段内");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * SDK日志输出，统一使用 KengSDK 标签
  */
-public class x63 {
+public class Logger {
 
     private static final String TAG = "KengSDK";
 

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * MIUI 系统判断
  */
-public class l61 {
+public class RomUtils {
 
     public static boolean isMIUI() {
         try {

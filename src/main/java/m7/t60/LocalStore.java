@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * 本地存储，所有数据以字符串形式保存
  */
-public class f65 {
+public class LocalStore {
 
     private static final String NAME = "kengsdk";
     private static SharedPreferences mPreferences;

@@ -9,7 +9,7 @@ import java.util.TreeMap;
 /**
  * 请求签名：参数按键排序拼接后加上密钥，取 MD5
  */
-public class n69 {
+public class SignUtils {
 
     public static String getSign(Map<String, String> params, String key) {
         TreeMap<String, String> sorted = new TreeMap<>();

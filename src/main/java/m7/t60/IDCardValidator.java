@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * 身份证号与姓名的本地格式校验
  */
-public class d72 {
+public class IDCardValidator {
 
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String CHECK_CODES = "10X98765432";

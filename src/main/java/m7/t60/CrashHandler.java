@@ -10,14 +10,14 @@ import m7.h12.StatisticsReporter;
 /**
  * 崩溃捕获：上报崩溃日志后交给原有的处理器
  */
-public class n62 implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-    private static n62 mInstance;
+    private static CrashHandler mInstance;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
 
-    public static synchronized n62 getInstance() {
+    public static synchronized CrashHandler getInstance() {
         if (mInstance == null) {
-            mInstance = new n62();
+            mInstance = new CrashHandler();
         }
         return mInstance;
     }
@@ -29,7 +29,7 @@ public class n62 implements Thread.UncaughtExceptionHandler {
             mDefaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
-        x63.log("崩溃捕获已启动[" + application.getPackageName() + "]");
+        Logger.log("崩溃捕获已启动[" + application.getPackageName() + "]");
     }
 
     @Override
@@ -37,11 +37,11 @@ public class n62 implements Thread.UncaughtExceptionHandler {
         StringWriter writer = new StringWriter();
         throwable.printStackTrace(new PrintWriter(writer));
         String stack = writer.toString();
-        x63.error("程序崩溃：" + throwable, stack);
+        Logger.error("程序崩溃：" + throwable, stack);
         try {
             StatisticsReporter.reportErrorLog(thread.getName(), throwable.toString(), stack, "crash", 3);
         } catch (Throwable e) {
-            x63.error("崩溃日志上报失败：" + e);
+            Logger.error("崩溃日志上报失败：" + e);
         }
         if (mDefaultHandler != null) {
             mDefaultHandler.uncaughtException(thread, throwable);
