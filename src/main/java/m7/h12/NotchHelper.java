@@ -3,24 +3,24 @@ package m7.h12;
 import android.content.Context;
 import android.os.Build;
 
-import m7.m8.h10;
-import m7.m8.r9;
-import m7.m8.u11;
+import m7.m8.NotchScreen;
+import m7.m8.AndroidPNotch;
+import m7.m8.MiuiNotch;
 import m7.t60.RomUtils;
 import m7.t60.Logger;
 
 public class NotchHelper {
 
-    private static h10 _client = null;
+    private static NotchScreen _client = null;
 
 
     public static void notch(Context context) {
 
-    	h10 client = null;
+    	NotchScreen client = null;
         if (Build.VERSION.SDK_INT >= 28) {
-        	client = new r9();
+        	client = new AndroidPNotch();
         } else if (RomUtils.isMIUI()) {
-        	client = new u11();
+        	client = new MiuiNotch();
         }
         Logger.warring("Notch Client is "+client+" ,SDK version is "+Build.VERSION.SDK_INT);
         _client = client;

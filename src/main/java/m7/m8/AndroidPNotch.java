@@ -9,7 +9,7 @@ import android.view.WindowInsets;
 /**
  * Android P 及以上：读取当前窗口的 DisplayCutout
  */
-public class r9 implements h10 {
+public class AndroidPNotch implements NotchScreen {
 
     private Context mContext;
 

@@ -11,7 +11,7 @@ import m7.t60.Logger;
 /**
  * MIUI 刘海屏：读取系统属性 ro.miui.notch，刘海高度取状态栏高度
  */
-public class u11 implements h10 {
+public class MiuiNotch implements NotchScreen {
 
     private Context mContext;
     private boolean mIsNotch = false;

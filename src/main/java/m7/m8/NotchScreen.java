@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 刘海屏信息
  */
-public interface h10 {
+public interface NotchScreen {
     void init(Context context);
 
     //是否为刘海屏
