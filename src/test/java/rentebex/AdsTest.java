@@ -16,7 +16,7 @@ import m7.e80.NativeAdManager;
 import m7.h12.j15;
 import m7.h12.StartAdHandler;
 import m7.h12.z33;
-import m7.p110.g126;
+import m7.p110.CommonCallback;
 import m7.v40.j43;
 import m7.v85.u89;
 import m7.z45.e51;
@@ -163,7 +163,7 @@ public class AdsTest extends KengTestBase {
     public void splashSucceedsWhenClosed() throws Exception {
         game();
         String[] result = {null};
-        StartAdHandler.getInstance().requestOtherStartAd(new g126() {
+        StartAdHandler.getInstance().requestOtherStartAd(new CommonCallback() {
             public void onSuccess() {
                 result[0] = "ok";
             }

@@ -26,8 +26,8 @@ import m7.h12.k14;
 import m7.h12.k31;
 import m7.h12.z16;
 import m7.l102.c103;
-import m7.p110.e127;
-import m7.p110.s111;
+import m7.p110.RequestCallback;
+import m7.p110.OrderVerifyCallback;
 import m7.p110.u116;
 import m7.t60.LocalStore;
 import m7.t60.SignUtils;
@@ -220,7 +220,7 @@ public class PayTest extends KengTestBase {
         assertEquals(1, codes.size());
 
         List<String> errors = new ArrayList<>();
-        z16.getInstance().exchage("", new e127() {
+        z16.getInstance().exchage("", new RequestCallback() {
             public void onSuccess(JSONObject json) {
                 errors.add("request");
             }
@@ -293,7 +293,7 @@ public class PayTest extends KengTestBase {
 
         // the server accepts the signed request: an unknown order answers NOT_EXIST
         int[] code = {-1};
-        k14.verify("kdyxunknown", new s111() {
+        k14.verify("kdyxunknown", new OrderVerifyCallback() {
             public void onError(int c, String msg) {
                 code[0] = -2;
             }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m7.p110.b112;
-import m7.p110.g126;
+import m7.p110.CommonCallback;
 import m7.l102.y106;
 import m7.t60.d67;
 
@@ -143,7 +143,7 @@ public class ScreensTest extends KengTestBase {
         WebView view = web.findViewById(R.id.v_a_e_web);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         assertFalse(view.getSettings().getAllowUniversalAccessFromFileURLs());
-        d67.commonCallListener = new g126() {
+        d67.commonCallListener = new CommonCallback() {
             public void onSuccess() {
                 got.add("back");
             }

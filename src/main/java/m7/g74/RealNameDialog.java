@@ -8,8 +8,8 @@ import android.widget.TextView;
 import java.text.ParseException;
 
 import m7.k38.b39;
-import m7.p110.e127;
-import m7.p110.n118;
+import m7.p110.RequestCallback;
+import m7.p110.AuthenticationCallback;
 import m7.t60.d67;
 import m7.t60.IDCardValidator;
 import m7.t60.Logger;
@@ -24,7 +24,7 @@ import rentebex.core.KengSDK;
  * Real-name verification dialog; button labels and flow depend on manifest meta-data flags.
  */
 public class RealNameDialog extends m7.g74.AlertDialog {
-    public RealNameDialog(n118 listener) {
+    public RealNameDialog(AuthenticationCallback listener) {
         super(
                 "实名认证",
                 "为了加强未成年保护，落实国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》，请完成实名认证。",
@@ -110,7 +110,7 @@ public class RealNameDialog extends m7.g74.AlertDialog {
                     if (d67.getMetaDataKey("USE_THIRD_PARTY_LOGIN", "unuse").equals("use")) {
                         // Static hook is set before login so the login result can close this
                         // dialog; it clears itself after either outcome.
-                        b39.listener = new n118() {
+                        b39.listener = new AuthenticationCallback() {
                             @Override
                             public void onGuest() {
                                 dismiss();
@@ -152,7 +152,7 @@ public class RealNameDialog extends m7.g74.AlertDialog {
                         @Override
                         public void run() {
 
-                            d67.getServerTime(new e127() {
+                            d67.getServerTime(new RequestCallback() {
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {
                                     try {
@@ -202,7 +202,7 @@ public class RealNameDialog extends m7.g74.AlertDialog {
         });
     }
 
-    private n118 _listener;
+    private AuthenticationCallback _listener;
 
     // true 为选中，false 为未选中。
     private Boolean isSelectUserProtocol() {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import m7.l102.y106;
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.t60.Logger;
 
 import org.json.JSONArray;
@@ -17,7 +17,7 @@ public class AnnouncementLoader {
 	
 	public AnnouncementLoader()
 	{
-		ApiClient.post("kengsdk/api/getAnnouncementList", new HashMap<String, String>(), new e127() {
+		ApiClient.post("kengsdk/api/getAnnouncementList", new HashMap<String, String>(), new RequestCallback() {
 			
 			@Override
 			public void onSuccess(JSONObject json) {

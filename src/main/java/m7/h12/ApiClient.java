@@ -9,7 +9,7 @@ import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
 
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.t60.d67;
 import m7.t60.SignUtils;
 import m7.t60.Logger;
@@ -27,7 +27,7 @@ public class ApiClient {
      * Adds the common device and app fields and then signs; the signature is computed before being
      * inserted, so it covers every other field. A null map is sent without either.
      */
-    public static void post(String url, Map<String, String> params, e127 appcallBack) {
+    public static void post(String url, Map<String, String> params, RequestCallback appcallBack) {
         if (params != null) {
             params.put("appId", d67.getAppID());
             params.put("channel", d67.getChannel());
@@ -43,7 +43,7 @@ public class ApiClient {
     /**
      * Signs only the caller's fields, with no common fields added.
      */
-    public static void postMeitu(String url, Map<String, String> params, e127 appcallBack) {
+    public static void postMeitu(String url, Map<String, String> params, RequestCallback appcallBack) {
 
         if (params != null) {
             String signature = SignUtils.getSign(params, "YOUR_SIGN_KEY");
@@ -52,7 +52,7 @@ public class ApiClient {
         basePost(url, params, appcallBack);
     }
 
-    private static void basePost(String url, Map<String, String> params, e127 appcallBack) {
+    private static void basePost(String url, Map<String, String> params, RequestCallback appcallBack) {
         JSONObject data = null;
         if (params == null) {
             data = null;
@@ -66,7 +66,7 @@ public class ApiClient {
         // Logs the full request, including the signature, as a curl command.
         Logger.log("curl -X POST '" + url + "' -H 'accept: */*' -H 'Content-Type: application/json' -d '" + (data == null ? "{}" : data.toString()) + "'");
 
-        final e127 calback = appcallBack;
+        final RequestCallback calback = appcallBack;
         JsonObjectRequest newMissRequest = new JsonObjectRequest(Request.Method.POST, url, data, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

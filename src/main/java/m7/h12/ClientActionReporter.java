@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.t60.LocalStore;
 import m7.t60.Logger;
 
@@ -27,7 +27,7 @@ public class ClientActionReporter {
 			HashMap<String, String> parm = new HashMap<>();
 			parm.put("action", action);
 			parm.put("count", "1");
-			ApiClient.post("statistics/api/reportClientAction", parm, new e127() {
+			ApiClient.post("statistics/api/reportClientAction", parm, new RequestCallback() {
 				
 				@Override
 				public void onSuccess(JSONObject data) {

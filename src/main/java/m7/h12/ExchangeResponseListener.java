@@ -1,6 +1,6 @@
 package m7.h12;
 
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.p110.u116;
 import m7.t60.d67;
 import m7.t60.Logger;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import rentebex.activitys.AlertDialog;
 
-class ExchangeResponseListener implements e127 {
+class ExchangeResponseListener implements RequestCallback {
     private final u116 listener;
     private final AlertDialog myDialog;
     final ExchangeClickListener owner;

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import m7.l102.c103;
 import m7.l102.w104;
-import m7.p110.s111;
+import m7.p110.OrderVerifyCallback;
 import m7.t60.LocalStore;
 import m7.t60.Logger;
 import m7.z45.g54;
@@ -114,7 +114,7 @@ public class OrderManager {
      * Looks up the newest order for this pay id in state 0 only; with none, the callback gets 600
      * without any request.
      */
-    public static void verifyPayID(int payid, s111 call) {
+    public static void verifyPayID(int payid, OrderVerifyCallback call) {
         c103 data = getOrderIDDataAt(payid);
         if (data != null) {
             k14.verify(data.orderId, call);
@@ -123,7 +123,7 @@ public class OrderManager {
         }
     }
 
-    public static void verifyOrderID(String orderid, s111 call) {
+    public static void verifyOrderID(String orderid, OrderVerifyCallback call) {
         c103 data = getOrderIDDataAt(orderid);
         if (data != null) {
             k14.verify(data.orderId, call);

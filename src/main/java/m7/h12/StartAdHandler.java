@@ -1,7 +1,7 @@
 package m7.h12;
 
 import m7.p110.AdCallback;
-import m7.p110.g126;
+import m7.p110.CommonCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
 import m7.v40.j43;
@@ -20,7 +20,7 @@ public class StartAdHandler {
     /**
      * 用户广告配置开屏
      */
-    public void requestOtherStartAd(g126 callback) {
+    public void requestOtherStartAd(CommonCallback callback) {
 
         String StartKey = null;
         // With no START_AD plan, or no weighted platform key for "start", the caller gets 404.
@@ -39,7 +39,7 @@ public class StartAdHandler {
             if (className == null) {
                 callback.onError(404, "开屏类名不存在");
             } else if (d67.foundClass(className)) {
-                final g126 listener = callback;
+                final CommonCallback listener = callback;
                 j43.newStartAdInstance(className).onInit(
                         new AdCallback() {
                             @Override

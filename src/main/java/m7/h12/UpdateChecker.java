@@ -3,7 +3,7 @@ package m7.h12;
 import java.util.HashMap;
 
 import m7.g74.AlertDialog;
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.p110.o123;
 import m7.t60.d67;
 import m7.t60.Logger;
@@ -17,7 +17,7 @@ import rentebex.core.KengSDK;
 public class UpdateChecker {
 	
 	public void cheakUpdate() {
-		ApiClient.post("kengsdk/api/getLastVersionInfo", new HashMap<String, String>(), new e127() {
+		ApiClient.post("kengsdk/api/getLastVersionInfo", new HashMap<String, String>(), new RequestCallback() {
 
 			@Override
 			public void onSuccess(JSONObject json) {

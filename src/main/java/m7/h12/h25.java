@@ -2,7 +2,7 @@ package m7.h12;
 
 import java.util.HashMap;
 
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.t60.Logger;
 import m7.z45.u46;
 
@@ -19,7 +19,7 @@ public class h25 {
     private JSONObject adParams = new JSONObject();
 
     public h25() {
-        ApiClient.post("kengsdk/api/getOnlineParams", new HashMap<String, String>(), new e127() {
+        ApiClient.post("kengsdk/api/getOnlineParams", new HashMap<String, String>(), new RequestCallback() {
 
             @Override
             public void onSuccess(JSONObject json) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.t60.Logger;
 import m7.z45.PlatformConfig;
 import m7.z45.e51;
@@ -32,7 +32,7 @@ public class j15 {
     private JSONObject _platforms = new JSONObject();
 
     public j15() {
-        ApiClient.post("kengsdk/api/getAdPlans", new HashMap<String, String>(), new e127() {
+        ApiClient.post("kengsdk/api/getAdPlans", new HashMap<String, String>(), new RequestCallback() {
 
             @Override
             public void onSuccess(JSONObject json) {

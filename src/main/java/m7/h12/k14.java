@@ -2,8 +2,8 @@ package m7.h12;
 
 import java.util.HashMap;
 
-import m7.p110.e127;
-import m7.p110.s111;
+import m7.p110.RequestCallback;
+import m7.p110.OrderVerifyCallback;
 import m7.t60.Logger;
 
 import org.json.JSONException;
@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 public class k14 {
 
-    public static void verify(String orderId, s111 call) {
-        final s111 listener = call;
+    public static void verify(String orderId, OrderVerifyCallback call) {
+        final OrderVerifyCallback listener = call;
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        ApiClient.post("kengsdk/api/verifyOrder", params, new e127() {
+        ApiClient.post("kengsdk/api/verifyOrder", params, new RequestCallback() {
 
             @Override
             public void onSuccess(JSONObject json) {

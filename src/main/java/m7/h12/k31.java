@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import m7.l102.PayCode;
 import m7.l102.w104;
 import m7.p110.PlatformListener;
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.t60.Logger;
 import m7.v40.m44;
 import m7.v85.i90;
@@ -68,7 +68,7 @@ public class k31 {
         private LinkedHashMap<Integer, JSONObject> products = new LinkedHashMap<>();
 
         public PayCodes() {
-            ApiClient.post("kengsdk/api/getPayCodes", new HashMap<String, String>(), new e127() {
+            ApiClient.post("kengsdk/api/getPayCodes", new HashMap<String, String>(), new RequestCallback() {
 
                 @Override
                 public void onSuccess(JSONObject json) {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import m7.g74.InputDialog;
 import m7.g74.AlertDialog;
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.p110.o123;
 import m7.p110.u116;
 import m7.t60.Logger;
@@ -36,7 +36,7 @@ public class z16 {
             public Boolean onOk(AlertDialog alert) {
                 final AlertDialog loading = AlertDialog.show("兑换", "兑换中...", null);
                 String msg = alert.findEditTextById(R.id.edit).getEditableText().toString();
-                z16.this.exchage(msg, new e127() {
+                z16.this.exchage(msg, new RequestCallback() {
                     public void onSuccess(JSONObject data) {
                         loading.dismiss();
                         try {
@@ -74,7 +74,7 @@ public class z16 {
         });
     }
 
-    public void exchage(String msg, e127 listener) {
+    public void exchage(String msg, RequestCallback listener) {
         // A null or empty code is rejected locally with an error and no request is sent.
         if (msg == null || msg.length() == 0) {
             listener.onError("请填写兑换码");

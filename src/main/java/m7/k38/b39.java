@@ -2,7 +2,7 @@ package m7.k38;
 
 import java.util.Calendar;
 
-import m7.p110.n118;
+import m7.p110.AuthenticationCallback;
 import m7.t60.LocalStore;
 import m7.t60.Logger;
 
@@ -11,7 +11,7 @@ import m7.t60.Logger;
  */
 public class b39 {
     /* 认证完成时回调一次，随后清空 */
-    public static n118 listener;
+    public static AuthenticationCallback listener;
 
     //按身份证号中的出生日期计算到服务器时间的周岁
     public static void authenticate(String id, String name, long serverTimeMillis) {
@@ -41,7 +41,7 @@ public class b39 {
         LocalStore.updateKey("keng_authenticationage", String.valueOf(age));
         Logger.log("实名认证完成，用户年龄：" + age);
         if (listener != null) {
-            n118 l = listener;
+            AuthenticationCallback l = listener;
             listener = null;
             l.onAuthentication();
         }

@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.UUID;
 
 import m7.h12.ApiClient;
-import m7.p110.e127;
-import m7.p110.g126;
+import m7.p110.RequestCallback;
+import m7.p110.CommonCallback;
 
 /**
  * 上下文与应用信息工具
@@ -35,7 +35,7 @@ import m7.p110.g126;
 public class d67 {
 
     //通用回调（网页页面完成时调用）
-    public static g126 commonCallListener;
+    public static CommonCallback commonCallListener;
 
     private static Context mContext;
 
@@ -265,7 +265,7 @@ public class d67 {
     }
 
     //获取服务器时间（data 为毫秒时间戳）
-    public static void getServerTime(e127 callback) {
+    public static void getServerTime(RequestCallback callback) {
         ApiClient.post("kengsdk/api/getServerTime", new HashMap<String, String>(), callback);
     }
 }

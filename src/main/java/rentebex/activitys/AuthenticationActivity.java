@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import m7.g74.RealNameDialog;
-import m7.p110.n118;
+import m7.p110.AuthenticationCallback;
 import m7.t60.d67;
 import m7.t60.LocalStore;
 import m7.t60.Logger;
@@ -27,7 +27,7 @@ public class AuthenticationActivity extends KengBaseActivity {
 
         if (LocalStore.getString("keng_authentication") == null && "open".equals(d67.getMetaDataKey("KENG_ANTIINDULGENCE"))) {
             Logger.log("未实名认证，弹出实名认证窗口");
-            new RealNameDialog(new n118() {
+            new RealNameDialog(new AuthenticationCallback() {
                 @Override
                 public void onGuest() {
                     Logger.log("游客进入游戏");

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m7.h12.ApiClient;
-import m7.p110.e127;
+import m7.p110.RequestCallback;
 import m7.t60.Logger;
 
 import org.json.JSONArray;
@@ -52,7 +52,7 @@ public class CommentViewActivity extends KengBaseActivity {
         putParam(params, "group", getIntent().getStringExtra("group"));
         putParam(params, "token", getIntent().getStringExtra("token"));
 
-        ApiClient.post("kengsdk/api/getCommentList", params, new e127() {
+        ApiClient.post("kengsdk/api/getCommentList", params, new RequestCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 if (isFinishing()) {

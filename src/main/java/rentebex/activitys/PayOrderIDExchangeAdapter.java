@@ -13,7 +13,7 @@ import java.util.Map;
 
 import m7.h12.OrderManager;
 import m7.l102.c103;
-import m7.p110.s111;
+import m7.p110.OrderVerifyCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
 import m7.z45.g54;
@@ -74,7 +74,7 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
                     d67.showLongToast("订单数据异常！");
                 } else {
                     Logger.warring("订单正在处理中。。。");
-                    OrderManager.verifyOrderID(data.orderId, new s111() {
+                    OrderManager.verifyOrderID(data.orderId, new OrderVerifyCallback() {
                         @Override
                         public void onError(int code, String msg) {
                             d67.showLongToast("网络异常，无法兑换订单");

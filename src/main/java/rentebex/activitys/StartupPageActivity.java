@@ -11,7 +11,7 @@ import android.util.Log;
 
 import m7.h12.PermissionHelper;
 import m7.h12.StartAdHandler;
-import m7.p110.g126;
+import m7.p110.CommonCallback;
 import m7.t60.d67;
 import m7.t60.DebugSwitch;
 import m7.t60.LocalStore;
@@ -88,7 +88,7 @@ public class StartupPageActivity extends KengBaseActivity {
     
     public void showStartAd(){
     	Logger.log("开屏广告调起展示");
-		StartAdHandler.getInstance().requestOtherStartAd(new g126() {
+		StartAdHandler.getInstance().requestOtherStartAd(new CommonCallback() {
     		@Override
     		public void onSuccess() {
     			Logger.log("广告调起展示成功");

@@ -36,9 +36,9 @@ import m7.h12.x34;
 import m7.h12.z33;
 import m7.k38.b39;
 import m7.p110.b112;
-import m7.p110.f122;
+import m7.p110.EditTextCallback;
 import m7.p110.u116;
-import m7.p110.u125;
+import m7.p110.EditCloseCallback;
 import m7.t60.d67;
 import m7.t60.LocalStore;
 import m7.t60.Logger;
@@ -67,9 +67,9 @@ public class KengSDK implements ActivityLifecycle {
     public static int mWordNumber = 0;
     public static String mHintText = null;
 
-    public static u125 mCmmonCloseListener = null;
+    public static EditCloseCallback mCmmonCloseListener = null;
 
-    public static f122 mEditTextListener = null;
+    public static EditTextCallback mEditTextListener = null;
 
     public static Timer timer;
 
@@ -522,7 +522,7 @@ public class KengSDK implements ActivityLifecycle {
      * Input parameters are passed to EditActivity through static fields, so only one input request
      * can be pending at a time.
      */
-    public void showInput(final String hintText, final int numberlimi, final u125 mClickListener1, final f122 editTextListener) {
+    public void showInput(final String hintText, final int numberlimi, final EditCloseCallback mClickListener1, final EditTextCallback editTextListener) {
         mHintText = hintText;
         mWordNumber = numberlimi;
         mCmmonCloseListener = mClickListener1;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * 网络请求回调
  */
-public interface e127 {
+public interface RequestCallback {
     void onSuccess(JSONObject json);
     void onError(String err);
 }

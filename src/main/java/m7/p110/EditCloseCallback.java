@@ -3,6 +3,6 @@ package m7.p110;
 /**
  * 输入框关闭回调
  */
-public interface u125 {
+public interface EditCloseCallback {
     void onClose();
 }

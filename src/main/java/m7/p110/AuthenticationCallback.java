@@ -3,7 +3,7 @@ package m7.p110;
 /**
  * 实名认证回调
  */
-public interface n118 {
+public interface AuthenticationCallback {
     void onGuest();
     void onAuthentication();
 }

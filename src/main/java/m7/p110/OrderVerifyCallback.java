@@ -3,7 +3,7 @@ package m7.p110;
 /**
  * 订单校验回调
  */
-public interface s111 {
+public interface OrderVerifyCallback {
     void onError(int code, String msg);
     void onCallBack(int code, String msg);
 }

@@ -3,6 +3,6 @@ package m7.p110;
 /**
  * 输入框文字回调
  */
-public interface f122 {
+public interface EditTextCallback {
     void onEditText(String text);
 }

@@ -3,7 +3,7 @@ package m7.p110;
 /**
  * 通用回调
  */
-public interface g126 {
+public interface CommonCallback {
     void onSuccess();
     void onError(int code, String msg);
 }
