@@ -19,8 +19,8 @@ import m7.h12.z33;
 import m7.p110.CommonCallback;
 import m7.v40.j43;
 import m7.v85.u89;
-import m7.z45.e51;
-import m7.z45.f49;
+import m7.z45.AdPoint;
+import m7.z45.AdPlan;
 
 import org.junit.Test;
 
@@ -181,7 +181,7 @@ public class AdsTest extends KengTestBase {
     @Test
     public void intervalAndWeightRules() throws Exception {
         assertTrue(waitFor(() -> z33.getInstance().plans.getPointConfig("pause") != null));
-        e51 point = z33.getInstance().plans.getPointConfig("pause");
+        AdPoint point = z33.getInstance().plans.getPointConfig("pause");
         KengSDK.getInstance().clearAdIntervalCount("pause");
         assertTrue(point.canShow(1));
         assertTrue(point.canShow(1));
@@ -193,7 +193,7 @@ public class AdsTest extends KengTestBase {
         }
         assertArrayEquals(new boolean[] {false, false, true, false, false, true}, got);
 
-        f49 plan = new f49(Map.of("xiaomi", 100));
+        AdPlan plan = new AdPlan(Map.of("xiaomi", 100));
         assertEquals("xiaomi", plan.getWeightAdPlatformKey("ad"));
         assertEquals("xiaomi", plan.getWeightAdPlatformKey("start"));
         assertNull(plan.getWeightAdPlatformKey("flow")); // no ad class of that type
@@ -201,7 +201,7 @@ public class AdsTest extends KengTestBase {
         Map<String, Integer> weights = new LinkedHashMap<>();
         weights.put("xiaomi", 0);
         weights.put("other", 5);
-        plan = new f49(weights);
+        plan = new AdPlan(weights);
         assertFalse(plan.isAvailable("ad")); // only xiaomi has the class, at weight 0
         for (int i = 0; i < 20; i++) {
             assertEquals("other", plan.getWeightAdPlatformKey());

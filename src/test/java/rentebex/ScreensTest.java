@@ -18,7 +18,7 @@ import java.util.List;
 
 import m7.p110.b112;
 import m7.p110.CommonCallback;
-import m7.l102.y106;
+import m7.l102.Announcement;
 import m7.t60.d67;
 
 import org.json.JSONObject;
@@ -138,7 +138,7 @@ public class ScreensTest extends KengTestBase {
 
         // a recommended app that is not installed and has a download page opens it in WebViewActivity
         String url = KengTestApp.server.url() + "page.html";
-        new y106(new JSONObject().put("channelPackageName", "com.example.absent").put("url", url)).run();
+        new Announcement(new JSONObject().put("channelPackageName", "com.example.absent").put("url", url)).run();
         Activity web = next();
         WebView view = web.findViewById(R.id.v_a_e_web);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());

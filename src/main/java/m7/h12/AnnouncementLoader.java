@@ -3,7 +3,7 @@ package m7.h12;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m7.l102.y106;
+import m7.l102.Announcement;
 import m7.p110.RequestCallback;
 import m7.t60.Logger;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class AnnouncementLoader {
 
-	private ArrayList<y106> list = new ArrayList<>();
+	private ArrayList<Announcement> list = new ArrayList<>();
 	
 	public AnnouncementLoader()
 	{
@@ -30,7 +30,7 @@ public class AnnouncementLoader {
 						for(int i = 0;i < _array.length(); i ++)
 						{
 							JSONObject j = _array.getJSONObject(i);
-							list.add(new y106(j));
+							list.add(new Announcement(j));
 						}
 					}
 					
@@ -48,7 +48,7 @@ public class AnnouncementLoader {
 	
 
 	
-	public ArrayList<y106> getAnnouncemenConfig() {
+	public ArrayList<Announcement> getAnnouncemenConfig() {
 		return list;
 	}
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import m7.l102.c103;
-import m7.l102.w104;
+import m7.l102.Product;
 import m7.p110.OrderVerifyCallback;
 import m7.t60.LocalStore;
 import m7.t60.Logger;
@@ -94,7 +94,7 @@ public class OrderManager {
      */
     public static void pushOrderID(String orderId, int payid, int state, String time) {
         //获取计费点信息
-        w104 payData = k31.getInstance().payCodes.getProductData(payid);
+        Product payData = k31.getInstance().payCodes.getProductData(payid);
         if (payData == null) {
             Logger.error("计费点信息获取失败，无法获取订单信息!");
         } else {

@@ -9,11 +9,11 @@ import m7.t60.Logger;
 import m7.v40.m42;
 import m7.v40.t41;
 import m7.v85.d97;
-import m7.z45.f50;
+import m7.z45.PluginConfig;
 
 public class PluginHandler {
 	private static PluginHandler mPluginHandler = null;
-	public f50 config = new f50("kengpluginv2.config");
+	public PluginConfig config = new PluginConfig("kengpluginv2.config");
 
 	public static PluginHandler getInstance() {
 		return mPluginHandler;

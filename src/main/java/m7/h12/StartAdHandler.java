@@ -5,7 +5,7 @@ import m7.p110.CommonCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
 import m7.v40.j43;
-import m7.z45.f49;
+import m7.z45.AdPlan;
 
 public class StartAdHandler {
     private static StartAdHandler mStartAdHandler;
@@ -24,7 +24,7 @@ public class StartAdHandler {
 
         String StartKey = null;
         // With no START_AD plan, or no weighted platform key for "start", the caller gets 404.
-        f49 plan = z33.getInstance().plans.getPlanConfig("START_AD");
+        AdPlan plan = z33.getInstance().plans.getPlanConfig("START_AD");
         if (plan != null) {
             Logger.log("已配置START_AD广告位，正在查询广告方案可用性");
             StartKey = plan.getWeightAdPlatformKey("start");

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import m7.p110.RequestCallback;
 import m7.t60.Logger;
-import m7.z45.u46;
+import m7.z45.AdParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,11 +84,11 @@ public class h25 {
     }
 
     //不存在时返回 null
-    public u46 getAdParmasConfig(String pointId) {
+    public AdParams getAdParmasConfig(String pointId) {
         JSONObject params = adParams.optJSONObject(pointId);
         if (params == null) {
             return null;
         }
-        return new u46(params);
+        return new AdParams(params);
     }
 }

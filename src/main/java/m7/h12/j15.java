@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import m7.p110.RequestCallback;
 import m7.t60.Logger;
 import m7.z45.PlatformConfig;
-import m7.z45.e51;
-import m7.z45.f49;
+import m7.z45.AdPoint;
+import m7.z45.AdPlan;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,9 +21,9 @@ import org.json.JSONObject;
 public class j15 {
     public ArrayList<String> needLibs = new ArrayList<>();
 
-    private LinkedHashMap<String, f49> plans = new LinkedHashMap<>();
-    private LinkedHashMap<String, f49> plansByName = new LinkedHashMap<>();
-    private LinkedHashMap<String, e51> points = new LinkedHashMap<>();
+    private LinkedHashMap<String, AdPlan> plans = new LinkedHashMap<>();
+    private LinkedHashMap<String, AdPlan> plansByName = new LinkedHashMap<>();
+    private LinkedHashMap<String, AdPoint> points = new LinkedHashMap<>();
     private LinkedHashMap<String, PlatformConfig> platforms = new LinkedHashMap<>();
 
     // 调试面板使用的原始数据
@@ -88,7 +88,7 @@ public class j15 {
                         weights.put(platform, w.getInt(platform));
                     }
                 }
-                f49 plan = new f49(weights);
+                AdPlan plan = new AdPlan(weights);
                 plans.put(item.getString("key"), plan);
                 plansByName.put(item.optString("name"), plan);
             }
@@ -101,12 +101,12 @@ public class j15 {
             for (int i = 0; i < pointArray.length(); i++) {
                 JSONObject item = pointArray.getJSONObject(i);
                 String key = item.getString("key");
-                f49 plan = plans.get(item.optString("plan"));
+                AdPlan plan = plans.get(item.optString("plan"));
                 if (plan == null) {
                     Logger.error("广告位[" + key + "]的广告方案[" + item.optString("plan") + "]不存在");
                     continue;
                 }
-                points.put(key, new e51(item.getString("type"), plan));
+                points.put(key, new AdPoint(item.getString("type"), plan));
             }
         }
 
@@ -122,15 +122,15 @@ public class j15 {
         }
     }
 
-    public e51 getPointConfig(String key) {
+    public AdPoint getPointConfig(String key) {
         return points.get(key);
     }
 
-    public f49 getPlanConfig(String key) {
+    public AdPlan getPlanConfig(String key) {
         return plans.get(key);
     }
 
-    public f49 getPlanConfigByName(String name) {
+    public AdPlan getPlanConfigByName(String name) {
         return plansByName.get(name);
     }
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import m7.l102.PayCode;
-import m7.l102.w104;
+import m7.l102.Product;
 import m7.p110.PlatformListener;
 import m7.p110.RequestCallback;
 import m7.t60.Logger;
@@ -124,12 +124,12 @@ public class k31 {
         }
 
         //不存在时返回 null
-        public w104 getProductData(int payid) {
+        public Product getProductData(int payid) {
             JSONObject item = products.get(payid);
             if (item == null) {
                 return null;
             }
-            return new w104(item);
+            return new Product(item);
         }
 
         //计费点在渠道下的参数，不存在时返回 null

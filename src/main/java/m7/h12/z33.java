@@ -10,17 +10,17 @@ import m7.v85.u89;
 import m7.v85.x91;
 import m7.v85.y86;
 import m7.v85.z93;
-import m7.z45.e51;
-import m7.z45.f49;
-import m7.z45.u46;
-import m7.z45.y55;
+import m7.z45.AdPoint;
+import m7.z45.AdPlan;
+import m7.z45.AdParams;
+import m7.z45.AdConfig;
 
 import rentebex.core.KengSDK;
 
 public class z33 {
     private static z33 mAdHandler;
     public y86 currentBannerAd;
-    public y55 config = new y55("kengadv2.config");
+    public AdConfig config = new AdConfig("kengadv2.config");
     public j15 plans = new j15();
 
     public static z33 getInstance() {
@@ -74,7 +74,7 @@ public class z33 {
     }
 
     public Boolean isAvailable(String adPos) {
-        e51 point = this.plans.getPointConfig(adPos);
+        AdPoint point = this.plans.getPointConfig(adPos);
         // This reports false for an unconfigured position and for a plan that reports itself
         // unavailable.
         return (point == null || !point.plan.isAvailable(point.getType()).booleanValue()) ? Boolean.valueOf(false) : Boolean.valueOf(true);
@@ -82,9 +82,9 @@ public class z33 {
 
     private void showZAd(String adPos, String type) {
         Logger.log("Show ad adPos is " + adPos);
-        e51 point = this.plans.getPointConfig(adPos);
+        AdPoint point = this.plans.getPointConfig(adPos);
         String adInterval = "1";
-        u46 adParmasConfig = KengSDK.getInstance().getAdParamsConfig(adPos);
+        AdParams adParmasConfig = KengSDK.getInstance().getAdParamsConfig(adPos);
         if (adParmasConfig != null) {
             // With a params config but no ad_interval entry the interval is 3. With no config at
             // all it stays 1. The value must be numeric, or parseInt below throws.
@@ -126,7 +126,7 @@ public class z33 {
 
     public x91 createFlowAd() {
         String adTag = null;
-        f49 plan = getInstance().plans.getPlanConfigByName("CommentAd");
+        AdPlan plan = getInstance().plans.getPlanConfigByName("CommentAd");
         if (plan != null) {
             Logger.log("已配置COMMENT_AD广告方案，输出广告方案：" + plan);
             adTag = plan.getWeightAdPlatformKey();

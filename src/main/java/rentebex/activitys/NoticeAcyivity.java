@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.l102.y106;
+import m7.l102.Announcement;
 import m7.t60.LocalStore;
 import m7.t60.Logger;
 
@@ -59,9 +59,9 @@ public class NoticeAcyivity extends KengBaseActivity {
 
         container = (FrameLayout) findViewById(R.id.notice_container);
 
-        ArrayList<y106> list = KengSDK.getInstance().getAnnouncemen().getAnnouncemenConfig();
+        ArrayList<Announcement> list = KengSDK.getInstance().getAnnouncemen().getAnnouncemenConfig();
         List<LoopModel> models = new ArrayList<>();
-        for (y106 data : list) {
+        for (Announcement data : list) {
             models.add(new LoopModel(data));
         }
         Logger.log("公告数量：" + models.size());

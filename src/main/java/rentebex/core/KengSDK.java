@@ -45,8 +45,8 @@ import m7.t60.Logger;
 import m7.v40.m42;
 import m7.v40.m44;
 import m7.v85.i90;
-import m7.z45.e51;
-import m7.z45.u46;
+import m7.z45.AdPoint;
+import m7.z45.AdParams;
 
 import rentebex.activitys.CommentViewActivity;
 import rentebex.activitys.DebugAlertDialog;
@@ -192,12 +192,12 @@ public class KengSDK implements ActivityLifecycle {
         return verCode;
     }
 
-    public u46 getAdParamsConfig(String pointId) {
+    public AdParams getAdParamsConfig(String pointId) {
         return onlineHanlder.getAdParmasConfig(pointId);
     }
 
     public void clearAdIntervalCount(String pointId){
-        e51 pointConfig = z33.getInstance().plans.getPointConfig(pointId);
+        AdPoint pointConfig = z33.getInstance().plans.getPointConfig(pointId);
         if(pointConfig != null){
             pointConfig.clearCount();
         }
@@ -208,7 +208,7 @@ public class KengSDK implements ActivityLifecycle {
      * point config exists.
      */
     public Boolean isOpen(String key) {
-        e51 p = z33.getInstance().plans.getPointConfig(key);
+        AdPoint p = z33.getInstance().plans.getPointConfig(key);
         if(p != null){
             return p.plan.isAvailable(p.getType());
         }else{

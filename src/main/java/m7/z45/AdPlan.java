@@ -11,11 +11,11 @@ import m7.t60.Logger;
 /**
  * 广告方案：各广告平台的权重，按权重随机选择平台
  */
-public class f49 {
+public class AdPlan {
     private static final Random random = new Random();
     private LinkedHashMap<String, Integer> weights;
 
-    public f49(Map<String, Integer> weights) {
+    public AdPlan(Map<String, Integer> weights) {
         this.weights = new LinkedHashMap<>(weights);
     }
 

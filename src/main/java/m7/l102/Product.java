@@ -5,12 +5,12 @@ import org.json.JSONObject;
 /**
  * 计费点商品信息
  */
-public class w104 {
+public class Product {
     private String name;
     private String desc;
     private float price;
 
-    public w104(JSONObject json) {
+    public Product(JSONObject json) {
         this.name = json.optString("name");
         this.desc = json.optString("desc");
         this.price = (float) json.optDouble("price", 0);

@@ -3,12 +3,12 @@ package m7.z45;
 /**
  * 广告位：类型、使用的广告方案和调用计数
  */
-public class e51 {
-    public f49 plan;
+public class AdPoint {
+    public AdPlan plan;
     private String type;
     private int count = 0;
 
-    public e51(String type, f49 plan) {
+    public AdPoint(String type, AdPlan plan) {
         this.type = type;
         this.plan = plan;
     }

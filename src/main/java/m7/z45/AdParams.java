@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * 广告位的在线参数（如 ad_interval）
  */
-public class u46 {
+public class AdParams {
     private JSONObject data;
 
-    public u46(JSONObject json) {
+    public AdParams(JSONObject json) {
         this.data = json;
     }
 

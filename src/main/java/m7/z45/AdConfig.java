@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * 广告平台类名映射，读取自 assets 配置（如 kengadv2.config）
  */
-public class y55 {
+public class AdConfig {
     private JSONObject config = new JSONObject();
 
-    public y55(String asset) {
+    public AdConfig(String asset) {
         try {
             InputStream in = d67.getContext().getAssets().open(asset);
             String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * 拓展插件映射，读取自 assets 配置（如 kengpluginv2.config）
  */
-public class f50 {
+public class PluginConfig {
     private JSONObject config = new JSONObject();
 
-    public f50(String asset) {
+    public PluginConfig(String asset) {
         try {
             InputStream in = d67.getContext().getAssets().open(asset);
             String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 /**
  * 公告，在轮播中展示
  */
-public class y106 extends e108 {
+public class Announcement extends e108 {
 
-    public y106(JSONObject json) {
+    public Announcement(JSONObject json) {
         super(
                 json.optString("image"),
                 json.optString("name"),
