@@ -18,7 +18,7 @@ import m7.h12.StartAdHandler;
 import m7.h12.z33;
 import m7.p110.CommonCallback;
 import m7.v40.j43;
-import m7.v85.u89;
+import m7.v85.AdBase;
 import m7.z45.AdPoint;
 import m7.z45.AdPlan;
 
@@ -37,8 +37,8 @@ public class AdsTest extends KengTestBase {
     }
 
     /** Ad classes are made once per JVM: an earlier test may have ended before their load ran. */
-    private static u89 loaded(String name) throws Exception {
-        u89 ad = j43.getZAdFormClass("lib.core.libadxiaomi." + name);
+    private static AdBase loaded(String name) throws Exception {
+        AdBase ad = j43.getZAdFormClass("lib.core.libadxiaomi." + name);
         run(1000);
         if (!ad.isLoaded()) {
             ad.onLoad();
@@ -80,7 +80,7 @@ public class AdsTest extends KengTestBase {
         game();
         KengSDK sdk = KengSDK.getInstance();
         sdk.clearAdIntervalCount("pause");
-        u89 ad = loaded("InterstitialAd");
+        AdBase ad = loaded("InterstitialAd");
         long before = shows("ad");
         sdk.showAd("pause");
         run(300);

@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import m7.p110.AdCallback;
 import m7.t60.Logger;
 import m7.t60.d67;
-import m7.v85.y86;
+import m7.v85.BannerBase;
 
 import rentebex.core.KengSDK;
 
@@ -14,13 +14,13 @@ import rentebex.core.KengSDK;
 /// 原生广告管理器
 /// </summary>
 public class NativeAdManager {
-    public static y86 _baseAd;
+    public static BannerBase _baseAd;
     /// <summary>
     /// 初始化原生广告
     /// </summary>
     public static void init(){
         String className = d67.getMetaDataKey("NATIVEAD_CLASSID");
-        y86 baseAd = null;
+        BannerBase baseAd = null;
 
         if(className == null || className.equals("")) {
             Logger.error("当前渠道无原生广告");
@@ -29,7 +29,7 @@ public class NativeAdManager {
                 Class<?> refllectionClass = Class.forName(className);
                 Constructor<?>[] declaredConstructors=refllectionClass.getConstructors();
                 try {
-                    baseAd=(y86)declaredConstructors[0].newInstance();
+                    baseAd=(BannerBase)declaredConstructors[0].newInstance();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {

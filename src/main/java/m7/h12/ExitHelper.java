@@ -7,16 +7,16 @@ import m7.p110.o123;
 import m7.t60.d67;
 import m7.v40.m44;
 import m7.v40.t41;
-import m7.v85.i90;
+import m7.v85.BasePlatform;
 
 public class ExitHelper {
 
     //退出方法
     public void exit() {
         // The first plugin whose onExit returns true takes over exit, and no dialog is shown.
-        ArrayList<i90> plugList = m44.getExtendPayList();
+        ArrayList<BasePlatform> plugList = m44.getExtendPayList();
         if (plugList.size() != 0) {
-            for (i90 be : plugList) {
+            for (BasePlatform be : plugList) {
                 if (be.onExit()) {
                     return;
                 }

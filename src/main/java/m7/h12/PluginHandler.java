@@ -8,7 +8,7 @@ import java.util.Map;
 import m7.t60.Logger;
 import m7.v40.m42;
 import m7.v40.t41;
-import m7.v85.d97;
+import m7.v85.BaseAnalytics;
 import m7.z45.PluginConfig;
 
 public class PluginHandler {
@@ -51,10 +51,10 @@ public class PluginHandler {
 	//通过反射在各插件中查找参数个数相同的同名方法，第一个调用成功后即停止
 	@SuppressWarnings({"rawtypes", "unchecked"})
 	public void callArgs(String function,String[] args) {
-		Map<String,d97> sets  = t41.getPlugins();
+		Map<String,BaseAnalytics> sets  = t41.getPlugins();
 		Iterator it = sets.entrySet().iterator();
 		while(it.hasNext()){
-			Map.Entry<String,d97> entry = (Map.Entry<String,d97>) it.next();
+			Map.Entry<String,BaseAnalytics> entry = (Map.Entry<String,BaseAnalytics>) it.next();
 			try {
 				Method method = null;
 				if(args.length == 0){

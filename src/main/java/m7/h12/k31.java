@@ -11,7 +11,7 @@ import m7.p110.PlatformListener;
 import m7.p110.RequestCallback;
 import m7.t60.Logger;
 import m7.v40.m44;
-import m7.v85.i90;
+import m7.v85.BasePlatform;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ public class k31 {
 
     //初始化支付平台
     public void init() {
-        for (i90 pay : m44.getExtendPayList()) {
+        for (BasePlatform pay : m44.getExtendPayList()) {
             Logger.log("初始化支付平台：" + pay.getClass().getName());
             pay.onInit(new PlatformListener() {
             });
@@ -51,7 +51,7 @@ public class k31 {
     }
 
     public void pay(int payid) {
-        i90 def = m44.getDefaultPay();
+        BasePlatform def = m44.getDefaultPay();
         if (def == null) {
             Logger.error("当前无可用支付平台，计费点：" + payid);
             KengSDKEvents._getPayListener().onPostError(404, "当前无可用支付平台，计费点：" + payid);

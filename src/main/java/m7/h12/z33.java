@@ -5,11 +5,11 @@ import java.util.Map;
 import m7.t60.Logger;
 import m7.v40.j43;
 import m7.v40.m42;
-import m7.v85.m87;
-import m7.v85.u89;
-import m7.v85.x91;
-import m7.v85.y86;
-import m7.v85.z93;
+import m7.v85.FlowAdFactory;
+import m7.v85.AdBase;
+import m7.v85.FlowAdBase;
+import m7.v85.BannerBase;
+import m7.v85.ShowableAdBase;
 import m7.z45.AdPoint;
 import m7.z45.AdPlan;
 import m7.z45.AdParams;
@@ -19,7 +19,7 @@ import rentebex.core.KengSDK;
 
 public class z33 {
     private static z33 mAdHandler;
-    public y86 currentBannerAd;
+    public BannerBase currentBannerAd;
     public AdConfig config = new AdConfig("kengadv2.config");
     public j15 plans = new j15();
 
@@ -108,15 +108,15 @@ public class z33 {
             String platformKey = point.plan.getWeightAdPlatformKey(type);
             if (platformKey != null) {
                 String pClass = this.config.getZAdClassName(platformKey, type);
-                u89 ad = j43.getZAdFormClass(pClass);
+                AdBase ad = j43.getZAdFormClass(pClass);
                 Logger.log("showZAd:" + platformKey + "," + ad + "," + pClass);
-                if (ad instanceof y86) {
+                if (ad instanceof BannerBase) {
                     // The banner reference is stored before onShow. This makes showBannerAd skip
                     // further requests until closeBannerAd clears it.
-                    this.currentBannerAd = (y86) ad;
+                    this.currentBannerAd = (BannerBase) ad;
                 }
-                if (ad instanceof z93) {
-                    ((z93) ad).onShow();
+                if (ad instanceof ShowableAdBase) {
+                    ((ShowableAdBase) ad).onShow();
                 }
             }
         } else {
@@ -124,7 +124,7 @@ public class z33 {
         }
     }
 
-    public x91 createFlowAd() {
+    public FlowAdBase createFlowAd() {
         String adTag = null;
         AdPlan plan = getInstance().plans.getPlanConfigByName("CommentAd");
         if (plan != null) {
@@ -143,7 +143,7 @@ public class z33 {
         String pClass = getInstance().config.getBannerClassName(adTag);
         // The registered flow ads are matched by class name, and the first entry equal to pClass
         // creates the ad. If none matches, the result is null.
-        for (Map.Entry<String, m87> item : j43.getAllFlowAd().entrySet()) {
+        for (Map.Entry<String, FlowAdFactory> item : j43.getAllFlowAd().entrySet()) {
             if (item.getKey().equals(pClass)) {
                 Logger.log("返回信息流广告");
                 return item.getValue().createAd();

@@ -14,9 +14,9 @@ import m7.t60.Logger;
 import m7.v85.InterstitialBase;
 import m7.v85.SplashBase;
 import m7.v85.VideoBase;
-import m7.v85.m87;
-import m7.v85.u89;
-import m7.v85.y86;
+import m7.v85.FlowAdFactory;
+import m7.v85.AdBase;
+import m7.v85.BannerBase;
 
 import rentebex.core.KengSDK;
 import rentebex.core.KengSDKEvents;
@@ -26,7 +26,7 @@ import rentebex.core.KengSDKEvents;
  */
 public class j43 {
     private static LinkedHashMap<String, Object> instances;
-    private static LinkedHashMap<String, m87> flowAds;
+    private static LinkedHashMap<String, FlowAdFactory> flowAds;
 
     public static void init() {
         if (instances == null) {
@@ -54,8 +54,8 @@ public class j43 {
             instances.put(className, o);
             Logger.log("广告开始初始化[" + lib + "," + type + "]：" + className);
             try {
-                if (o instanceof y86) {
-                    ((y86) o).onInit(createAdCallback(lib, type, o));
+                if (o instanceof BannerBase) {
+                    ((BannerBase) o).onInit(createAdCallback(lib, type, o));
                 } else if (o instanceof InterstitialBase) {
                     ((InterstitialBase) o).onInit(createAdCallback(lib, type, o));
                 } else if (o instanceof VideoBase) {
@@ -64,16 +64,16 @@ public class j43 {
             } catch (Exception e) {
                 Logger.error("广告初始化异常：" + className, String.valueOf(e));
             }
-            if (o instanceof m87) {
-                flowAds.put(className, (m87) o);
+            if (o instanceof FlowAdFactory) {
+                flowAds.put(className, (FlowAdFactory) o);
             }
         }
     }
 
-    public static u89 getZAdFormClass(String className) {
+    public static AdBase getZAdFormClass(String className) {
         init();
         Object o = instances.get(className);
-        return o instanceof u89 ? (u89) o : null;
+        return o instanceof AdBase ? (AdBase) o : null;
     }
 
     //每次调用创建新的开屏实例，失败时返回 null
@@ -88,7 +88,7 @@ public class j43 {
         return null;
     }
 
-    public static Map<String, m87> getAllFlowAd() {
+    public static Map<String, FlowAdFactory> getAllFlowAd() {
         init();
         return flowAds;
     }

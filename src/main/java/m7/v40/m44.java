@@ -3,15 +3,15 @@ package m7.v40;
 import java.util.ArrayList;
 
 import m7.t60.Logger;
-import m7.v85.i90;
+import m7.v85.BasePlatform;
 
 /**
  * 支付平台列表，第一个为默认支付
  */
 public class m44 {
-    private static ArrayList<i90> payList = new ArrayList<>();
+    private static ArrayList<BasePlatform> payList = new ArrayList<>();
 
-    public static void addPay(i90 pay) {
+    public static void addPay(BasePlatform pay) {
         if (pay != null && !payList.contains(pay)) {
             payList.add(pay);
             Logger.log("添加支付平台：" + pay.getClass().getName());
@@ -19,11 +19,11 @@ public class m44 {
     }
 
     //没有支付平台时返回 null
-    public static i90 getDefaultPay() {
+    public static BasePlatform getDefaultPay() {
         return payList.isEmpty() ? null : payList.get(0);
     }
 
-    public static ArrayList<i90> getExtendPayList() {
+    public static ArrayList<BasePlatform> getExtendPayList() {
         return payList;
     }
 

@@ -6,15 +6,15 @@ import java.util.Map;
 
 import m7.p110.InitCallback;
 import m7.t60.Logger;
-import m7.v85.d97;
-import m7.v85.i90;
+import m7.v85.BaseAnalytics;
+import m7.v85.BasePlatform;
 
 /**
- * 插件管理：按类名反射创建平台类，d97 作为插件保存，i90 交给支付管理
+ * 插件管理：按类名反射创建平台类，BaseAnalytics 作为插件保存，BasePlatform 交给支付管理
  */
 public class t41 {
     private static LinkedHashMap<String, Object> instances;
-    private static LinkedHashMap<String, d97> plugins;
+    private static LinkedHashMap<String, BaseAnalytics> plugins;
 
     public static void init() {
         if (instances == null) {
@@ -39,8 +39,8 @@ public class t41 {
                 continue;
             }
             instances.put(className, o);
-            if (o instanceof d97) {
-                d97 p = (d97) o;
+            if (o instanceof BaseAnalytics) {
+                BaseAnalytics p = (BaseAnalytics) o;
                 plugins.put(className, p);
                 Logger.log("插件开始初始化：" + className);
                 try {
@@ -50,16 +50,16 @@ public class t41 {
                     Logger.error("插件初始化异常：" + className, String.valueOf(e));
                 }
             }
-            if (o instanceof i90) {
-                m44.addPay((i90) o);
+            if (o instanceof BasePlatform) {
+                m44.addPay((BasePlatform) o);
             }
-            if (!(o instanceof d97) && !(o instanceof i90)) {
+            if (!(o instanceof BaseAnalytics) && !(o instanceof BasePlatform)) {
                 Logger.warring("类既不是插件也不是支付平台：" + className);
             }
         }
     }
 
-    public static Map<String, d97> getPlugins() {
+    public static Map<String, BaseAnalytics> getPlugins() {
         init();
         return plugins;
     }
@@ -67,7 +67,7 @@ public class t41 {
     //有插件接管退出时返回 true
     public static boolean callExit() {
         init();
-        for (Map.Entry<String, d97> item : plugins.entrySet()) {
+        for (Map.Entry<String, BaseAnalytics> item : plugins.entrySet()) {
             Boolean ret = item.getValue().onExit();
             if (ret != null && ret) {
                 Logger.log("插件接管退出：" + item.getKey());
@@ -81,10 +81,10 @@ public class t41 {
         init();
         ArrayList<String> list = new ArrayList<>();
         for (Map.Entry<String, Object> item : instances.entrySet()) {
-            if (item.getValue() instanceof d97) {
+            if (item.getValue() instanceof BaseAnalytics) {
                 list.add("插件:" + item.getKey());
             }
-            if (item.getValue() instanceof i90) {
+            if (item.getValue() instanceof BasePlatform) {
                 list.add("支付:" + item.getKey());
             }
         }

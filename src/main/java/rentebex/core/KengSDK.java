@@ -44,7 +44,7 @@ import m7.t60.LocalStore;
 import m7.t60.Logger;
 import m7.v40.m42;
 import m7.v40.m44;
-import m7.v85.i90;
+import m7.v85.BasePlatform;
 import m7.z45.AdPoint;
 import m7.z45.AdParams;
 
@@ -432,15 +432,15 @@ public class KengSDK implements ActivityLifecycle {
     public boolean login() {
 
 
-        ArrayList<i90> _list = m44.getExtendPayList();
+        ArrayList<BasePlatform> _list = m44.getExtendPayList();
         if (_list.size() == 0) {
 
             return false;
         }
 
 
-        i90 pay = null;
-        Iterator<i90> it;
+        BasePlatform pay = null;
+        Iterator<BasePlatform> it;
         for (it = _list.iterator(); it.hasNext(); ) {
             pay = it.next();
             if (pay != null) {
@@ -469,7 +469,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public void openMoreGame() {
-        ArrayList<i90> _list = m44.getExtendPayList();
+        ArrayList<BasePlatform> _list = m44.getExtendPayList();
         // The size check comes before the null check, so a null list would throw before the null
         // test is reached.
         if (_list.size() == 0 || _list == null) {
@@ -477,8 +477,8 @@ public class KengSDK implements ActivityLifecycle {
         }
 
 
-        i90 pay = null;
-        Iterator<i90> it;
+        BasePlatform pay = null;
+        Iterator<BasePlatform> it;
         for (it = _list.iterator(); it.hasNext(); ) {
             pay = it.next();
             if (pay != null) {

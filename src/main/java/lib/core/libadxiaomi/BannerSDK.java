@@ -14,7 +14,7 @@ import m7.h12.z33;
 import m7.p110.AdCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
-import m7.v85.y86;
+import m7.v85.BannerBase;
 import m7.v85.RefreshController;
 import m7.z45.PlatformConfig;
 
@@ -22,7 +22,7 @@ import m7.z45.PlatformConfig;
  * Bottom-centred banner using the MiMo ad worker. onInit must run first: onLoad dereferences the
  * refresh controller it creates.
  */
-public class BannerSDK extends y86 {
+public class BannerSDK extends BannerBase {
 	private AdCallback mAdListener;
 	private FrameLayout bannerContainer;
 	private RefreshController bannerRefresh;

@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m7.p110.InitCallback;
-import m7.v85.d97;
+import m7.v85.BaseAnalytics;
 
-public class Talkingdata extends d97 {
+public class Talkingdata extends BaseAnalytics {
     @Override
     public void onInit(InitCallback callListener) {
 

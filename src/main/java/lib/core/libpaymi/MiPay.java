@@ -18,11 +18,11 @@ import m7.l102.PayCode;
 import m7.p110.PlatformListener;
 import m7.t60.d67;
 import m7.t60.Logger;
-import m7.v85.i90;
+import m7.v85.BasePlatform;
 
 import rentebex.core.KengSDKEvents;
 
-public class MiPay extends i90 implements ActivityLifecycle {
+public class MiPay extends BasePlatform implements ActivityLifecycle {
     private PlatformListener _listener;
     private Boolean isLogin = false;
     private Boolean isPay = false;

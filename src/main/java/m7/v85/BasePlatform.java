@@ -5,7 +5,7 @@ import m7.p110.PlatformListener;
 /**
  * 支付、登录平台
  */
-public abstract class i90 {
+public abstract class BasePlatform {
     public abstract void onInit(PlatformListener listener);
 
     public abstract void pay(int goodsId);

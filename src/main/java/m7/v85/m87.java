@@ -1,8 +1,0 @@
-package m7.v85;
-
-/**
- * 信息流广告工厂
- */
-public interface m87 {
-    x91 createAd();
-}
