@@ -13,9 +13,9 @@ import java.util.Map;
 import lib.core.libadxiaomi.BannerSDK;
 import lib.core.libadxiaomi.VideoAd;
 import m7.e80.NativeAdManager;
-import m7.h12.j15;
+import m7.h12.AdPlans;
 import m7.h12.StartAdHandler;
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.p110.CommonCallback;
 import m7.v40.j43;
 import m7.v85.AdBase;
@@ -31,7 +31,7 @@ public class AdsTest extends KengTestBase {
 
     /** The game, once the ad plans (once per JVM) and this start's online values are loaded. */
     private static Activity game() throws Exception {
-        assertTrue(waitFor(() -> z33.getInstance().plans.getPointConfig("pause") != null
+        assertTrue(waitFor(() -> ConfigManager.getInstance().plans.getPointConfig("pause") != null
                 && KengSDK.getInstance().getAdParamsConfig("pause") != null));
         return startGame();
     }
@@ -71,7 +71,7 @@ public class AdsTest extends KengTestBase {
         // unconfigured keys fall back to the online switch
         assertTrue(sdk.isOpen("k"));
         assertFalse(sdk.isOpen("none"));
-        assertTrue(waitFor(() -> z33.getInstance().plans.getPointConfig("pause") != null));
+        assertTrue(waitFor(() -> ConfigManager.getInstance().plans.getPointConfig("pause") != null));
         assertTrue(sdk.isOpen("pause"));
     }
 
@@ -109,8 +109,8 @@ public class AdsTest extends KengTestBase {
     @Test
     public void adsWithoutPlatformConfigShowNothing() throws Exception {
         game();
-        j15 plans = z33.getInstance().plans;
-        z33.getInstance().plans = new j15(); // its answer has not arrived: no platform config
+        AdPlans plans = ConfigManager.getInstance().plans;
+        ConfigManager.getInstance().plans = new AdPlans(); // its answer has not arrived: no platform config
         try {
             VideoAd video = new VideoAd();
             video.onInit(null);
@@ -122,7 +122,7 @@ public class AdsTest extends KengTestBase {
             banner.onShow();
             banner.onClose();
         } finally {
-            z33.getInstance().plans = plans;
+            ConfigManager.getInstance().plans = plans;
         }
     }
 
@@ -132,14 +132,14 @@ public class AdsTest extends KengTestBase {
         KengSDK sdk = KengSDK.getInstance();
         sdk.closeBanner(); // an earlier test may have left it open
         sdk.showBannerAd("bottom");
-        View box = container(z33.getInstance().currentBannerAd);
+        View box = container(ConfigManager.getInstance().currentBannerAd);
         assertEquals(View.VISIBLE, box.getVisibility());
         // a second show, if not ignored, would make it visible again
         box.setVisibility(View.GONE);
         sdk.showBannerAd("bottom");
         assertEquals(View.GONE, box.getVisibility());
         sdk.closeBanner();
-        assertNull(z33.getInstance().currentBannerAd);
+        assertNull(ConfigManager.getInstance().currentBannerAd);
         sdk.showBannerAd("bottom");
         assertEquals(View.VISIBLE, box.getVisibility());
         sdk.closeBanner();
@@ -180,8 +180,8 @@ public class AdsTest extends KengTestBase {
 
     @Test
     public void intervalAndWeightRules() throws Exception {
-        assertTrue(waitFor(() -> z33.getInstance().plans.getPointConfig("pause") != null));
-        AdPoint point = z33.getInstance().plans.getPointConfig("pause");
+        assertTrue(waitFor(() -> ConfigManager.getInstance().plans.getPointConfig("pause") != null));
+        AdPoint point = ConfigManager.getInstance().plans.getPointConfig("pause");
         KengSDK.getInstance().clearAdIntervalCount("pause");
         assertTrue(point.canShow(1));
         assertTrue(point.canShow(1));

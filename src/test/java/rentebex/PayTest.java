@@ -22,8 +22,8 @@ import java.util.Map;
 
 import lib.core.libpaymi.MiPay;
 import m7.h12.OrderManager;
-import m7.h12.k14;
-import m7.h12.k31;
+import m7.h12.OrderVerifier;
+import m7.h12.PayManager;
 import m7.h12.z16;
 import m7.l102.c103;
 import m7.p110.RequestCallback;
@@ -61,7 +61,7 @@ public class PayTest extends KengTestBase {
     }
 
     private static void payCodesLoaded() throws Exception {
-        assertTrue(waitFor(() -> k31.getInstance().payCodes.getProductData(1) != null));
+        assertTrue(waitFor(() -> PayManager.getInstance().payCodes.getProductData(1) != null));
     }
 
     @Test
@@ -293,7 +293,7 @@ public class PayTest extends KengTestBase {
 
         // the server accepts the signed request: an unknown order answers NOT_EXIST
         int[] code = {-1};
-        k14.verify("kdyxunknown", new OrderVerifyCallback() {
+        OrderVerifier.verify("kdyxunknown", new OrderVerifyCallback() {
             public void onError(int c, String msg) {
                 code[0] = -2;
             }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m7.h12.PluginHandler;
-import m7.h12.k31;
+import m7.h12.PayManager;
 
 import org.junit.Test;
 
@@ -47,7 +47,7 @@ public class PluginTest extends KengTestBase {
     @Test
     public void debugToolsFromFloatView() throws Exception {
         Activity game = startGame();
-        assertTrue(waitFor(() -> k31.getInstance().payCodes.getProductData(2) != null));
+        assertTrue(waitFor(() -> PayManager.getInstance().payCodes.getProductData(2) != null));
         new FloatView(game, 50, 50).performClick();
         Dialog tools = latestDialog();
         assertTrue(tools.isShowing());

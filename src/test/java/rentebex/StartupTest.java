@@ -26,7 +26,7 @@ import lib.core.libpaymi.MiPay;
 import m7.a129.ActivityLifecycle;
 import m7.h12.ActivityLifeCycleManager;
 import m7.h12.NotchHelper;
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.t60.LocalStore;
 import m7.v40.j43;
 import m7.v40.m44;
@@ -172,7 +172,7 @@ public class StartupTest extends KengTestBase {
 
     /** The game after the ad plans arrived, as after the launcher's splash. */
     private static Activity game() throws Exception {
-        assertTrue(waitFor(() -> !z33.getInstance().plans.needLibs.isEmpty()));
+        assertTrue(waitFor(() -> !ConfigManager.getInstance().plans.needLibs.isEmpty()));
         return startGame();
     }
 

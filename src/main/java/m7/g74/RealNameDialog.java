@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.text.ParseException;
 
-import m7.k38.b39;
+import m7.k38.Authenticator;
 import m7.p110.RequestCallback;
 import m7.p110.AuthenticationCallback;
 import m7.t60.d67;
@@ -110,19 +110,19 @@ public class RealNameDialog extends m7.g74.AlertDialog {
                     if (d67.getMetaDataKey("USE_THIRD_PARTY_LOGIN", "unuse").equals("use")) {
                         // Static hook is set before login so the login result can close this
                         // dialog; it clears itself after either outcome.
-                        b39.listener = new AuthenticationCallback() {
+                        Authenticator.listener = new AuthenticationCallback() {
                             @Override
                             public void onGuest() {
                                 dismiss();
                                 _listener.onGuest();
-                                b39.listener = null;
+                                Authenticator.listener = null;
                             }
 
                             @Override
                             public void onAuthentication() {
                                 dismiss();
                                 _listener.onAuthentication();
-                                b39.listener = null;
+                                Authenticator.listener = null;
                             }
                         };
                         Logger.error("开始第三方账号登录");
@@ -159,7 +159,7 @@ public class RealNameDialog extends m7.g74.AlertDialog {
                                         // Records the entered identity with the server time read
                                         // from the "data" field; a missing field shows a network
                                         // error instead.
-                                        b39.authenticate(
+                                        Authenticator.authenticate(
                                                 findEditTextById(R.id.authid_edit).getText().toString(),
                                                 findEditTextById(R.id.authname_edit).getText().toString(),
                                                 jsonObject.getLong("data")

@@ -1,6 +1,6 @@
 package m7.h12;
 
-import m7.k38.b39;
+import m7.k38.Authenticator;
 import m7.t60.d67;
 import m7.t60.PlayTimeScope;
 import m7.t60.LocalStore;
@@ -30,7 +30,7 @@ class AuthSuccessRunnable implements Runnable {
             LocalStore.updateKey("keng_authenticationage", "0");
         }
         // 按身份证号中的出生日期计算到今天的周岁（18位或15位），与启动时的实名认证同一规则
-        authenticationage = b39.getAge(myDialog.getAuthIdMsg(), System.currentTimeMillis());
+        authenticationage = Authenticator.getAge(myDialog.getAuthIdMsg(), System.currentTimeMillis());
         // Ids of any other length, or missing ones, leave the age at 0 and so count as under 18.
         if (authenticationage < 18) {
             //记录下当前的数据

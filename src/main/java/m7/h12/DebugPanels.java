@@ -17,7 +17,7 @@ public class DebugPanels {
 
     //计费点列表
     public static void showPayCodeList() {
-        ArrayList<String> data = k31.getInstance().payCodes.getPayCodeArrayList();
+        ArrayList<String> data = PayManager.getInstance().payCodes.getPayCodeArrayList();
         AlertDialogHandler.getInstance().showDialog("计费点列表", data);
     }
 
@@ -36,13 +36,13 @@ public class DebugPanels {
 
     //广告位列表
     public static void showAdPointList() {
-        ArrayList<String> data = z33.getInstance().plans.getPlansArrayList();
+        ArrayList<String> data = ConfigManager.getInstance().plans.getPlansArrayList();
         AlertDialogHandler.getInstance().showDialog("广告位列表", data);
     }
 
     //广告配置参数
     public static void showAdParamList() {
-        ArrayList<String> data = z33.getInstance().plans.getPublicizesPlatformConfigArrayList();
+        ArrayList<String> data = ConfigManager.getInstance().plans.getPublicizesPlatformConfigArrayList();
         AlertDialogHandler.getInstance().showDialog("广告参数列表", data);
     }
 

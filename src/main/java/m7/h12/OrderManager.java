@@ -94,7 +94,7 @@ public class OrderManager {
      */
     public static void pushOrderID(String orderId, int payid, int state, String time) {
         //获取计费点信息
-        Product payData = k31.getInstance().payCodes.getProductData(payid);
+        Product payData = PayManager.getInstance().payCodes.getProductData(payid);
         if (payData == null) {
             Logger.error("计费点信息获取失败，无法获取订单信息!");
         } else {
@@ -117,7 +117,7 @@ public class OrderManager {
     public static void verifyPayID(int payid, OrderVerifyCallback call) {
         c103 data = getOrderIDDataAt(payid);
         if (data != null) {
-            k14.verify(data.orderId, call);
+            OrderVerifier.verify(data.orderId, call);
         } else {
             call.onCallBack(600, "local is null order data.");
         }
@@ -126,7 +126,7 @@ public class OrderManager {
     public static void verifyOrderID(String orderid, OrderVerifyCallback call) {
         c103 data = getOrderIDDataAt(orderid);
         if (data != null) {
-            k14.verify(data.orderId, call);
+            OrderVerifier.verify(data.orderId, call);
         } else {
             call.onCallBack(600, "local is null order data.");
         }

@@ -24,7 +24,7 @@ public class StartAdHandler {
 
         String StartKey = null;
         // With no START_AD plan, or no weighted platform key for "start", the caller gets 404.
-        AdPlan plan = z33.getInstance().plans.getPlanConfig("START_AD");
+        AdPlan plan = ConfigManager.getInstance().plans.getPlanConfig("START_AD");
         if (plan != null) {
             Logger.log("已配置START_AD广告位，正在查询广告方案可用性");
             StartKey = plan.getWeightAdPlatformKey("start");
@@ -35,7 +35,7 @@ public class StartAdHandler {
             callback.onError(404, "开屏类不存在");
         } else {
             Logger.log("开屏:" + StartKey);
-            String className = z33.getInstance().config.getStartClassName(StartKey);
+            String className = ConfigManager.getInstance().config.getStartClassName(StartKey);
             if (className == null) {
                 callback.onError(404, "开屏类名不存在");
             } else if (d67.foundClass(className)) {

@@ -7,7 +7,7 @@ import java.util.Map;
 import m7.a129.ActivityLifecycle;
 import m7.h12.ActivityLifeCycleManager;
 import m7.h12.StatisticsReporter;
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.p110.AdCallback;
 import m7.p110.RewardAdCallback;
 import m7.t60.Logger;
@@ -38,12 +38,12 @@ public class j43 {
 
     public static void initZAd(ArrayList<String> libs, String type) {
         init();
-        if (libs == null || z33.getInstance() == null) {
+        if (libs == null || ConfigManager.getInstance() == null) {
             Logger.warring("广告平台未配置，跳过[" + type + "]广告初始化");
             return;
         }
         for (String lib : libs) {
-            String className = z33.getInstance().config.getZAdClassName(lib, type);
+            String className = ConfigManager.getInstance().config.getZAdClassName(lib, type);
             if (className == null || instances.containsKey(className)) {
                 continue;
             }
@@ -141,8 +141,8 @@ public class j43 {
             public void onClose() {
                 Logger.log("广告关闭[" + lib + "," + type + "]");
                 // 横幅关闭后允许再次展示
-                if (z33.getInstance() != null && z33.getInstance().currentBannerAd == ad) {
-                    z33.getInstance().currentBannerAd = null;
+                if (ConfigManager.getInstance() != null && ConfigManager.getInstance().currentBannerAd == ad) {
+                    ConfigManager.getInstance().currentBannerAd = null;
                 }
                 StatisticsReporter.reportAdAction("close", lib, type);
             }

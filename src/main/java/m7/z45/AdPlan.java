@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.t60.Logger;
 
 /**
@@ -25,7 +25,7 @@ public class AdPlan {
 
     //在配置了该类型广告类的平台中按权重选择
     public String getWeightAdPlatformKey(String type) {
-        z33 adHandler = z33.getInstance();
+        ConfigManager adHandler = ConfigManager.getInstance();
         if (adHandler == null) {
             Logger.error("广告管理未初始化，无法选择广告平台");
             return null;

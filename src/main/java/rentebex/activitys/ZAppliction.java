@@ -9,11 +9,11 @@ import android.support.multidex.MultiDex;
 import com.download.library.DownloadImpl;
 
 import m7.h12.PluginHandler;
-import m7.h12.k31;
+import m7.h12.PayManager;
 import m7.h12.OrderManager;
 import m7.h12.AlertDialogHandler;
 import m7.h12.z16;
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.t60.d67;
 import m7.t60.DebugSwitch;
 import m7.t60.LocalStore;
@@ -43,9 +43,9 @@ public class ZAppliction extends TransferApplication {
         KengSDK.initAppliction();
         LocalStore.init(this);
         DownloadImpl.getInstance().with(this);
-        k31.initAppliction();
+        PayManager.initAppliction();
         PluginHandler.initAppliction();
-        z33.initAppliction();
+        ConfigManager.initAppliction();
         AlertDialogHandler.initAppliction();
         z16.initAppliction();
         OrderManager.init();

@@ -25,16 +25,16 @@ import m7.h12.ClientActionReporter;
 import m7.h12.AnnouncementLoader;
 import m7.h12.NotchHelper;
 import m7.h12.ActivityLifeCycleManager;
-import m7.h12.h25;
-import m7.h12.i28;
-import m7.h12.k31;
+import m7.h12.OnlineParamsHelper;
+import m7.h12.AppStoreHandler;
+import m7.h12.PayManager;
 import m7.h12.OrderManager;
 import m7.h12.AlertDialogHandler;
 import m7.h12.ExitHelper;
 import m7.h12.z16;
-import m7.h12.x34;
-import m7.h12.z33;
-import m7.k38.b39;
+import m7.h12.StartVideoPlayer;
+import m7.h12.ConfigManager;
+import m7.k38.Authenticator;
 import m7.p110.b112;
 import m7.p110.EditTextCallback;
 import m7.p110.u116;
@@ -92,10 +92,10 @@ public class KengSDK implements ActivityLifecycle {
 
     private static UpdateChecker updateHandler;
     /* 在线参数帮助类 */
-    private static h25 onlineHanlder;
+    private static OnlineParamsHelper onlineHanlder;
 
     /* 支付对象 */
-    public static k31 payHandler;
+    public static PayManager payHandler;
 
     /* 退出处理 */
     private static ExitHelper exitHandler;
@@ -104,7 +104,7 @@ public class KengSDK implements ActivityLifecycle {
     private static PluginHandler pluginHandler;
 
     /* 跳转应用商店专用 */
-    private static i28 appStoreHandler;
+    private static AppStoreHandler appStoreHandler;
 
     /* 公告 */
     private static AnnouncementLoader announcementHandler;
@@ -133,11 +133,11 @@ public class KengSDK implements ActivityLifecycle {
      */
     public static void initAppliction(){
         KengSDKEvents.init();
-        onlineHanlder = new h25();
-        payHandler = new k31();
+        onlineHanlder = new OnlineParamsHelper();
+        payHandler = new PayManager();
         mKengSDK = new KengSDK();
         pluginHandler = new PluginHandler();
-        appStoreHandler = new i28("appstore_pkgname.json");
+        appStoreHandler = new AppStoreHandler("appstore_pkgname.json");
         announcementHandler = new AnnouncementLoader();
 
         // Debug mode is switched on only by a marker file in the root of external storage.
@@ -197,7 +197,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public void clearAdIntervalCount(String pointId){
-        AdPoint pointConfig = z33.getInstance().plans.getPointConfig(pointId);
+        AdPoint pointConfig = ConfigManager.getInstance().plans.getPointConfig(pointId);
         if(pointConfig != null){
             pointConfig.clearCount();
         }
@@ -208,7 +208,7 @@ public class KengSDK implements ActivityLifecycle {
      * point config exists.
      */
     public Boolean isOpen(String key) {
-        AdPoint p = z33.getInstance().plans.getPointConfig(key);
+        AdPoint p = ConfigManager.getInstance().plans.getPointConfig(key);
         if(p != null){
             return p.plan.isAvailable(p.getType());
         }else{
@@ -221,7 +221,7 @@ public class KengSDK implements ActivityLifecycle {
         if(OrderManager.getOrderIDDataAt(sIPayId) != null){
             openPayOrderIDExchange();
         }else {
-            k31.getInstance().pay(sIPayId);
+            PayManager.getInstance().pay(sIPayId);
         }
     }
 
@@ -242,7 +242,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public void showAd(String adID) {
-        z33.getInstance().showAd(adID);
+        ConfigManager.getInstance().showAd(adID);
     }
 
     public void showVideoAd(String adID) {
@@ -251,13 +251,13 @@ public class KengSDK implements ActivityLifecycle {
          VideoAdPos = null;
         if (adID != null) {
             VideoAdPos = adID;
-            z33.getInstance().showVideoAd(adID);
+            ConfigManager.getInstance().showVideoAd(adID);
         }
     }
 
     public Boolean isAvailable(String adID) {
-        Logger.log("输出游戏传入的广告位可用性："+adID+":"+z33.getInstance().isAvailable(adID));
-        return z33.getInstance().isAvailable(adID);
+        Logger.log("输出游戏传入的广告位可用性："+adID+":"+ConfigManager.getInstance().isAvailable(adID));
+        return ConfigManager.getInstance().isAvailable(adID);
     }
 
     public void exit() {
@@ -270,7 +270,7 @@ public class KengSDK implements ActivityLifecycle {
      * 展示BannerAd
      */
     public void showBannerAd(String adID) {
-        z33.getInstance().showBannerAd(adID);
+        ConfigManager.getInstance().showBannerAd(adID);
     }
 
     /**
@@ -278,7 +278,7 @@ public class KengSDK implements ActivityLifecycle {
      *
      */
     public void closeBanner() {
-        z33.getInstance().closeBannerAd();
+        ConfigManager.getInstance().closeBannerAd();
     }
 
     /**
@@ -293,9 +293,9 @@ public class KengSDK implements ActivityLifecycle {
         floatview2 = null;
 
 
-        b39.start();
+        Authenticator.start();
         ClientActionReporter.reportClientAction();// 上报启动
-        z33.getInstance().init();
+        ConfigManager.getInstance().init();
         exitHandler = new ExitHelper();
 
         // 插件
@@ -305,9 +305,9 @@ public class KengSDK implements ActivityLifecycle {
         String loginPluginName = "USE_THIRD_PARTY_LOGIN";
         String value = d67.getMetaDataKey(loginPluginName, "unuse");
 
-        // Login runs only when the meta-data opts in and b39 reports it is needed. The stored flag
+        // Login runs only when the meta-data opts in and Authenticator reports it is needed. The stored flag
         // is reset first so a later start does not log in again.
-        if (value.equals("use") && b39.isNeedKengSdkLogin()) {
+        if (value.equals("use") && Authenticator.isNeedKengSdkLogin()) {
             LocalStore.updateKey("isNeedKengSdkLogin", 0);
             login();
         }
@@ -362,7 +362,7 @@ public class KengSDK implements ActivityLifecycle {
     }
 
     public void showVideoStart() {
-        x34.showVideoStart();
+        StartVideoPlayer.showVideoStart();
     }
 
     /**
@@ -567,7 +567,7 @@ public class KengSDK implements ActivityLifecycle {
         ActivityLifeCycleManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
-    public i28 getAppStore(){
+    public AppStoreHandler getAppStore(){
         return appStoreHandler;
     }
 

@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.p110.AdCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
@@ -36,7 +36,7 @@ public class BannerSDK extends BannerBase {
 		this.mAdListener = arg0;
 		// Null config aborts init and leaves the container and refresh controller null; onShow and
 		// onClose then do nothing.
-		config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
+		config = ConfigManager.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
 			Logger.error("无法读取后台广告位参数配置");
 			return;

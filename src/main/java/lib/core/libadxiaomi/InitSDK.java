@@ -3,7 +3,7 @@ package lib.core.libadxiaomi;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
 
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.p110.InitCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
@@ -15,7 +15,7 @@ public class InitSDK extends BaseInitializer {
 	public void onInit(InitCallback arg0) {
 		// The platform key "xiaomi" must match the key used by the ad classes, which read the same
 		// config.
-		final PlatformConfig config  = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
+		final PlatformConfig config  = ConfigManager.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 
 		if (config == null) {
 			Logger.error("无法读取后台广告位参数配置");

@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
 import m7.a129.ActivityLifecycle;
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.p110.AdCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
@@ -33,7 +33,7 @@ public class InterstitialAd extends InterstitialBase implements ActivityLifecycl
         this.mAdListener = arg0;
         // Set before the config check so isLoaded returns false, not null, when config is missing.
         isLoaded = false;
-        config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
+        config = ConfigManager.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
 			Logger.error("无法读取后台广告位参数配置");
 			return;

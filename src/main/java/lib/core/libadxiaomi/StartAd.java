@@ -7,7 +7,7 @@ import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.p110.AdCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
@@ -30,7 +30,7 @@ public class StartAd extends SplashBase {
 		// The container is built before the config check, so it exists even if init aborts.
 		mContainer = ViewUtils.getContainer(d67.getContext(), "");
 
-		final PlatformConfig config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
+		final PlatformConfig config = ConfigManager.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
 			Logger.error("无法读取后台广告位参数配置");
 			return;

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
 import m7.a129.ActivityLifecycle;
-import m7.h12.z33;
+import m7.h12.ConfigManager;
 import m7.p110.RewardAdCallback;
 import m7.t60.d67;
 import m7.t60.Logger;
@@ -29,7 +29,7 @@ public class VideoAd extends VideoBase implements ActivityLifecycle{
 		this.mAdListener = arg0;
 		Logger.log("小米视频广告初始化");
 		// A null config leaves adWorker null: isLoaded then reports false, so onShow shows nothing.
-		config = z33.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
+		config = ConfigManager.getInstance().plans.getPubliceizesPlatformConfig("xiaomi");
 		if (config == null) {
 			Logger.error("无法读取后台广告位参数配置");
 			return;

@@ -12,8 +12,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import m7.a129.ActivityLifecycle;
 import m7.h12.OrderManager;
-import m7.h12.k31;
-import m7.k38.b39;
+import m7.h12.PayManager;
+import m7.k38.Authenticator;
 import m7.l102.PayCode;
 import m7.p110.PlatformListener;
 import m7.t60.d67;
@@ -54,7 +54,7 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
             return;
         }
 
-        final PayCode payCode = k31.getInstance().payCodes.getObjectPayCode("Mi", goodsId);
+        final PayCode payCode = PayManager.getInstance().payCodes.getObjectPayCode("Mi", goodsId);
         if (payCode == null)
         {
             Logger.error("计费点信息获取失败，暂无法支付！");
@@ -134,7 +134,7 @@ public class MiPay extends BasePlatform implements ActivityLifecycle {
                         case 0:
                             Logger.log("小米登录成功 ");
                             //accountInfo中获取用户的uid以及用户登录的sessionId
-                            b39.authenticate(18, null, null);
+                            Authenticator.authenticate(18, null, null);
                             accountInfo.getUid();
                             isLogin = true;
 

@@ -12,13 +12,13 @@ import org.json.JSONObject;
 /**
  * 在线参数：online、switch、system 和广告位参数 adParams，启动时从后台读取
  */
-public class h25 {
+public class OnlineParamsHelper {
     private JSONObject online = new JSONObject();
     private JSONObject switchs = new JSONObject();
     private JSONObject system = new JSONObject();
     private JSONObject adParams = new JSONObject();
 
-    public h25() {
+    public OnlineParamsHelper() {
         ApiClient.post("kengsdk/api/getOnlineParams", new HashMap<String, String>(), new RequestCallback() {
 
             @Override

@@ -9,7 +9,7 @@ import m7.t60.Logger;
 /**
  * 实名认证状态：认证结果与年龄保存在本地存储
  */
-public class b39 {
+public class Authenticator {
     /* 认证完成时回调一次，随后清空 */
     public static AuthenticationCallback listener;
 

@@ -15,10 +15,10 @@ import org.json.JSONArray;
 /**
  * 应用商店跳转：已安装的商店优先，否则直接下载安装包
  */
-public class i28 {
+public class AppStoreHandler {
     private ArrayList<String> stores = new ArrayList<>();
 
-    public i28(String asset) {
+    public AppStoreHandler(String asset) {
         try {
             InputStream in = d67.getContext().getAssets().open(asset);
             String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

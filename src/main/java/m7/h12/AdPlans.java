@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 广告方案：需要的广告平台、方案、广告位和平台参数，启动时从后台读取
  */
-public class j15 {
+public class AdPlans {
     public ArrayList<String> needLibs = new ArrayList<>();
 
     private LinkedHashMap<String, AdPlan> plans = new LinkedHashMap<>();
@@ -31,7 +31,7 @@ public class j15 {
     private JSONArray _points = new JSONArray();
     private JSONObject _platforms = new JSONObject();
 
-    public j15() {
+    public AdPlans() {
         ApiClient.post("kengsdk/api/getAdPlans", new HashMap<String, String>(), new RequestCallback() {
 
             @Override
@@ -43,8 +43,8 @@ public class j15 {
                     if (code == 0) {
                         parsing(json.getJSONObject("data"));
                         // 方案已知，初始化需要的广告平台
-                        if (z33.getInstance() != null) {
-                            z33.getInstance().initNeedLibs();
+                        if (ConfigManager.getInstance() != null) {
+                            ConfigManager.getInstance().initNeedLibs();
                         } else {
                             Logger.error("广告管理未初始化，无法初始化needLibs");
                         }

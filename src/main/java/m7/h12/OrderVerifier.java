@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 订单校验
  */
-public class k14 {
+public class OrderVerifier {
 
     public static void verify(String orderId, OrderVerifyCallback call) {
         final OrderVerifyCallback listener = call;

@@ -22,21 +22,21 @@ import rentebex.core.KengSDKEvents;
 /**
  * 支付管理：计费点信息和支付平台
  */
-public class k31 {
-    private static k31 mPayHandler;
+public class PayManager {
+    private static PayManager mPayHandler;
     public PayCodes payCodes;
 
-    public static k31 getInstance() {
+    public static PayManager getInstance() {
         return mPayHandler;
     }
 
     public static void initAppliction() {
         if (mPayHandler == null) {
-            mPayHandler = new k31();
+            mPayHandler = new PayManager();
         }
     }
 
-    public k31() {
+    public PayManager() {
         mPayHandler = this;
         payCodes = new PayCodes();
     }

@@ -17,20 +17,20 @@ import m7.z45.AdConfig;
 
 import rentebex.core.KengSDK;
 
-public class z33 {
-    private static z33 mAdHandler;
+public class ConfigManager {
+    private static ConfigManager mAdHandler;
     public BannerBase currentBannerAd;
     public AdConfig config = new AdConfig("kengadv2.config");
-    public j15 plans = new j15();
+    public AdPlans plans = new AdPlans();
 
-    public static z33 getInstance() {
+    public static ConfigManager getInstance() {
         return mAdHandler;
     }
 
     public static void initAppliction() {
         j43.init();
         if (mAdHandler == null) {
-            mAdHandler = new z33();
+            mAdHandler = new ConfigManager();
         }
     }
 

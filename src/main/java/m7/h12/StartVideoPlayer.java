@@ -15,7 +15,7 @@ import m7.t60.Logger;
 import rentebex.activitys.IntroductoryPagesActivity;
 import rentebex.baseframe.kengsdk.R;
 
-public class x34 {
+public class StartVideoPlayer {
     public static VideoView videoView = null;
 
     public static Boolean showVideoStart() {
