@@ -77,7 +77,7 @@ public class ConfigManager {
         AdPoint point = this.plans.getPointConfig(adPos);
         // This reports false for an unconfigured position and for a plan that reports itself
         // unavailable.
-        return (point == null || !point.plan.isAvailable(point.getType()).booleanValue()) ? Boolean.valueOf(false) : Boolean.valueOf(true);
+        return point != null && point.plan.isAvailable(point.getType());
     }
 
     private void showZAd(String adPos, String type) {

@@ -1,6 +1,7 @@
 package m7.h12;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -22,12 +23,12 @@ public class StartVideoPlayer {
         ((Activity) d67.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 Logger.log("000");
-                ((Activity) d67.getContext()).setRequestedOrientation(d67.getIsLandScape().booleanValue() ? 0 : 1);
+                ((Activity) d67.getContext()).setRequestedOrientation(d67.getIsLandScape() ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 final RelativeLayout mContainer = new RelativeLayout(d67.getContext());
-                ((Activity) d67.getContext()).addContentView(mContainer, new ViewGroup.LayoutParams(-1, -1));
+                ((Activity) d67.getContext()).addContentView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ((Activity) d67.getContext()).getLayoutInflater().inflate(R.layout.rentebex_startvideo, mContainer);
                 VideoView video = (VideoView) mContainer.findViewById(R.id.keng_startvideo);
-                video.setVideoURI(Uri.parse(new StringBuilder().append("android.resource://").append(((Activity) d67.getContext()).getPackageName()).append("/").append(R.raw.keng_startvideo).toString()));
+                video.setVideoURI(Uri.parse("android.resource://" + ((Activity) d67.getContext()).getPackageName() + "/" + R.raw.keng_startvideo));
                 video.start();
                 Logger.log("111");
                 video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -50,6 +51,6 @@ public class StartVideoPlayer {
         });
         // This always returns true. Playback itself is only scheduled on the UI thread and may not
         // have started yet.
-        return Boolean.valueOf(true);
+        return true;
     }
 }

@@ -64,12 +64,12 @@ public class z16 {
                 });
                 // Returning false leaves the input dialog open. It is dismissed only when the
                 // server answers with code 0.
-                return Boolean.valueOf(false);
+                return false;
             }
 
             public Boolean onCannel(AlertDialog alert) {
                 listener.onChannel();
-                return Boolean.valueOf(true);
+                return true;
             }
         });
     }
@@ -81,7 +81,7 @@ public class z16 {
             return;
         }
         // The request carries redemption=true and the entered code.
-        Map<String, String> pMap = new HashMap();
+        Map<String, String> pMap = new HashMap<>();
         pMap.put("redemption", "true");
         pMap.put("code", msg);
         ApiClient.post("kengsdk/api/getRedemptionCodeProduct", pMap, listener);

@@ -62,7 +62,7 @@ public class PayOrderIDExchangeAdapter extends SimpleAdapter {
         int state = ((c103) list.get(position).get("orderdata")).state;
 
         exchangeBtn = (Button) view.findViewById(R.id.payorder_listview_button);
-        exchangeBtn.setTag(Integer.valueOf(position));
+        exchangeBtn.setTag(position);
         updateBtnState(state);//按钮文字随订单状态
         exchangeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
